@@ -1,0 +1,27 @@
+package app.callbacks3
+
+import android.view.View
+import app.callbacks2.vibrate
+import com.zennevik.minovan.activity.EditProfileActivity
+
+class EditProfileClickListener(
+    val activity: EditProfileActivity,
+    val mode: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Mode 0 vibrates and goes through the back-press dispatcher; 1 opens the image picker; 2
+        // and any other mode finish.
+        when (mode) {
+            0 -> {
+                vibrate(activity.applicationContext)
+                activity.onBackPressedDispatcher.d()
+            }
+            1 -> {
+                val request = B1.a_2.b(g.d_2.a)
+                activity.imagePickerLauncher.a(request)
+            }
+            2 -> activity.finish()
+            else -> activity.finish()
+        }
+    }
+}

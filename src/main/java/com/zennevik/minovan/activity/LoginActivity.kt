@@ -1,0 +1,56 @@
+package com.zennevik.minovan.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageButton
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import binding.AuthBinding
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import dialog.LoadingDialog
+import kotlinx.coroutines.CoroutineScope
+import signin.SignInLauncher
+
+@Suppress("SameParameterValue")
+class LoginActivity : AppCompatActivity() {
+
+    private lateinit var binding: AuthBinding
+    private lateinit var auth: FirebaseAuth
+    private lateinit var loadingDialog: LoadingDialog
+    private var status = false
+    private val coroutineScope = CoroutineScope(Q8.Q_2.b)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AuthBinding.inflateLogin(layoutInflater)
+        setContentView(binding.first as ConstraintLayout)
+
+        val sharedPref = getSharedPreferences("PREFERENCE", MODE_PRIVATE)
+        // "isFirstRun" is written as true on every creation of this screen, not only the first.
+        sharedPref.edit().putBoolean("isFirstRun", true).apply()
+
+        // Firebase is initialized before FirebaseAuth.getInstance() below relies on it.
+        FirebaseApp.initializeApp(this)
+
+        auth = FirebaseAuth.getInstance()
+        loadingDialog = LoadingDialog(this@LoginActivity, "Please wait...")
+
+        // "status" is false when the launching intent does not carry the extra.
+        status = intent.getBooleanExtra("status", false)
+
+        (binding.third as ImageButton).setOnClickListener {
+            // Skipping sign-in finishes this screen, so back from MainActivity does not come back
+            // here.
+            startActivity(Intent(this@LoginActivity, MainActivity::class.java))
+            finish()
+        }
+
+        val launcher = SignInLauncher(this@LoginActivity)
+
+        (binding.second as RelativeLayout).setOnClickListener {
+            launcher.signIn()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zennevik.minovan.editor.model
+
+// Data class
+data class Gif(
+    val dims: List<Int>,
+    val preview: String,
+    val size: Int,
+    val url: String
+)

@@ -1,0 +1,19 @@
+package com.zennevik.minovan.model
+
+/**
+ * All properties are var, so hashCode changes whenever any field, Community_images included,
+ * mutates.
+ */
+data class StickerDetailModel(
+    var id: String,
+    var c_name: String,
+    var publisher_name: String,
+    var tags: String,
+    var unique_key: String,
+    var downlaod_count: String,
+    var view_count: String,
+    var icon_image: String,
+    var tray_image: String,
+    var is_animated: String,
+    var Community_images: ArrayList<String>
+)

@@ -1,0 +1,28 @@
+package search
+
+import androidx.fragment.app.FragmentActivity
+import app.callbacks2.findActivity
+import billing.AppComponent
+import com.zennevik.minovan.MinoVan
+
+/**
+ * When kind is 0, the component is read from the host's application. Other kinds go through
+ * findActivity, and the !! throws if that returns null.
+ */
+class AppComponentSupplier(private val host: FragmentActivity, private val kind: Int) :
+    () -> Any {
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                val application = host.application as MinoVan
+                return application.getAppContainer().component as AppComponent
+            }
+
+            else -> {
+                val requireActivity = host.findActivity()!!
+                val application = requireActivity.application as MinoVan
+                return application.getAppContainer().component as AppComponent
+            }
+        }
+    }
+}
