@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.StickerPackAdapter2
 import databinding.ProgressListBinding
-import dialogs.LoadingDialog
-import utils.ViewBindingHelper
+import app.dialogs.LoadingDialog
+import helpers.ViewBindingHelper
 
 class CommunityFragment : Fragment() {
 

@@ -1,6 +1,6 @@
 package f8
 
-import J6.showToast
+import app.callbacks2.showToast
 import b8.ObjectHelper
 import minovan.home.HomeFragment
 import app.sticker.ui3.MyPacksFragment

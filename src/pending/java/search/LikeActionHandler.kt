@@ -43,13 +43,13 @@ class LikeActionHandler(private val fragment: SearchFragment, private val kind: 
                         ApiClient.api.unlikeCommunityPack(
                             PersonStore.getInstance().getUsername(),
                             PersonStore.getInstance().getUserId(),
-                            item.getId()
+                            item.id
                         )
                     } else {
                         ApiClient.api.likeCommunityPack(
                             PersonStore.getInstance().getUsername(),
                             PersonStore.getInstance().getUserId(),
-                            item.getId()
+                            item.id
                         )
                     }
                     subscribeWithShortRetry(

@@ -23,7 +23,7 @@ import community.CommunityListObserver
 import community.CommunitySpanSizeLookup
 import holders.FragmentTextBackgroundBinding
 import helpers.ViewBindingHelper
-import dialogs.LoadingDialog
+import app.dialogs.LoadingDialog
 
 /**
  * Pack search screen with a three-column result grid. Results and tags arrive through a

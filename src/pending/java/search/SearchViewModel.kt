@@ -27,7 +27,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         subscribeWithShortRetry(
             application,
             ApiClient.api.getTagsList(),
-            { tagModel: TagModel -> suggestionsLiveData.i(tagModel.getTags()) },
+            { tagModel: TagModel -> suggestionsLiveData.i(tagModel.tags) },
             ResultCallback(26),
             SwitchSupplier(5)
         )

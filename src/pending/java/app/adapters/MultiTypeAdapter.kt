@@ -6,7 +6,7 @@ import app.callbacks.DelegatingClickListener
 import callbacks.ItemCallback
 import callbacks.ItemPairCallback
 import cache.CacheStrategy
-import logging.debugLog
+import app.callbacks2.debugLog
 import app.callbacks3.SavedStickerCallback
 import app.callbacks3.StickerPackDetailCallbacks
 import app.avatar.ClickListener
@@ -23,7 +23,7 @@ import app.sticker.ui2.TemplateAdapter
 import app.sticker.ui2.TemplateCategoryHolder
 import imageloading.FrescoRequests
 import search.SearchCallback
-import viewutils.ViewBindingHelper
+import helpers.ViewBindingHelper
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color

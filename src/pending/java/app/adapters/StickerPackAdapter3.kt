@@ -31,10 +31,10 @@ class StickerPackAdapter3(
      * packs give 2 rows, and an empty list gives 0 rows.
      */
     override fun getItemCount(): Int {
-        return if (stickerDetail.getStickerpack().size % 2 == 0) {
-            stickerDetail.getStickerpack().size / 2
+        return if (stickerDetail.stickerpack.size % 2 == 0) {
+            stickerDetail.stickerpack.size / 2
         } else {
-            stickerDetail.getStickerpack().size / 2 + 1
+            stickerDetail.stickerpack.size / 2 + 1
         }
     }
 
@@ -52,12 +52,12 @@ class StickerPackAdapter3(
         val pairHolder = holder as StickerPairViewHolder
         // Index of the left pack in this row. For example, row 2 shows packs 4 and 5.
         val left = position * 2
-        pairHolder.firstTitle.text = stickerDetail.getStickerpack()[left].getName()
+        pairHolder.firstTitle.text = stickerDetail.stickerpack[left].name
         pairHolder.secondTitle.text =
-            "(" + stickerDetail.getStickerpack()[left].getSticker_count() + " Sticker)"
+            "(" + stickerDetail.stickerpack[left].sticker_count + " Sticker)"
 
         // Any value other than the string "0" counts as animated and shows the icon.
-        if (stickerDetail.getStickerpack()[left].is_animated().equals("0")) {
+        if (stickerDetail.stickerpack[left].is_animated().equals("0")) {
             pairHolder.firstIcon.visibility = View.GONE
         } else {
             pairHolder.firstIcon.visibility = View.VISIBLE
@@ -70,10 +70,10 @@ class StickerPackAdapter3(
 
         // Preview slot i shows thumbnail i only when the list has more than i entries and that
         // entry is non-empty. Each image is loaded at 100 x 100 px.
-        if (stickerDetail.getStickerpack()[left].getSticker_thumb().size > 0) {
-            if (stickerDetail.getStickerpack()[left].getSticker_thumb()[0].length > 0) {
+        if (stickerDetail.stickerpack[left].sticker_thumb.size > 0) {
+            if (stickerDetail.stickerpack[left].sticker_thumb[0].length > 0) {
                 pairHolder.firstPreview.visibility = View.VISIBLE
-                Glide.with(context).load(stickerDetail.getStickerpack()[left].getSticker_thumb()[0])
+                Glide.with(context).load(stickerDetail.stickerpack[left].sticker_thumb[0])
                     .apply(RequestOptions().override(100, 100))
                     .into(pairHolder.firstPreview)
             }
@@ -81,10 +81,10 @@ class StickerPackAdapter3(
             pairHolder.firstPreview.visibility = View.GONE
         }
 
-        if (stickerDetail.getStickerpack()[left].getSticker_thumb().size > 1) {
-            if (stickerDetail.getStickerpack()[left].getSticker_thumb()[1].length > 0) {
+        if (stickerDetail.stickerpack[left].sticker_thumb.size > 1) {
+            if (stickerDetail.stickerpack[left].sticker_thumb[1].length > 0) {
                 pairHolder.secondPreview.visibility = View.VISIBLE
-                Glide.with(context).load(stickerDetail.getStickerpack()[left].getSticker_thumb()[1])
+                Glide.with(context).load(stickerDetail.stickerpack[left].sticker_thumb[1])
                     .apply(RequestOptions().override(100, 100))
                     .into(pairHolder.secondPreview)
             }
@@ -92,10 +92,10 @@ class StickerPackAdapter3(
             pairHolder.secondPreview.visibility = View.GONE
         }
 
-        if (stickerDetail.getStickerpack()[left].getSticker_thumb().size > 2) {
-            if (stickerDetail.getStickerpack()[left].getSticker_thumb()[2].length > 0) {
+        if (stickerDetail.stickerpack[left].sticker_thumb.size > 2) {
+            if (stickerDetail.stickerpack[left].sticker_thumb[2].length > 0) {
                 pairHolder.thirdPreview.visibility = View.VISIBLE
-                Glide.with(context).load(stickerDetail.getStickerpack()[left].getSticker_thumb()[2])
+                Glide.with(context).load(stickerDetail.stickerpack[left].sticker_thumb[2])
                     .apply(RequestOptions().override(100, 100))
                     .into(pairHolder.thirdPreview)
             }
@@ -103,10 +103,10 @@ class StickerPackAdapter3(
             pairHolder.thirdPreview.visibility = View.GONE
         }
 
-        if (stickerDetail.getStickerpack()[left].getSticker_thumb().size > 3) {
-            if (stickerDetail.getStickerpack()[left].getSticker_thumb()[3].length > 0) {
+        if (stickerDetail.stickerpack[left].sticker_thumb.size > 3) {
+            if (stickerDetail.stickerpack[left].sticker_thumb[3].length > 0) {
                 pairHolder.fourthPreview.visibility = View.VISIBLE
-                Glide.with(context).load(stickerDetail.getStickerpack()[left].getSticker_thumb()[3])
+                Glide.with(context).load(stickerDetail.stickerpack[left].sticker_thumb[3])
                     .apply(RequestOptions().override(100, 100))
                     .into(pairHolder.fourthPreview)
             }
@@ -127,25 +127,25 @@ class StickerPackAdapter3(
         // Only the last row of an odd pack count has no right pack. For example, 5 packs leave row
         // 2 holding only pack 4.
         val right = left + 1
-        if (right < stickerDetail.getStickerpack().size) {
+        if (right < stickerDetail.stickerpack.size) {
             // The right-side click listeners are attached only when a right pack exists.
             pairHolder.secondLayout.setOnClickListener(FeatureSupport(pairHolder, this, position, 1))
             pairHolder.fourthLayout.setOnClickListener(SettingFragment(this, position, 1))
-            pairHolder.firstSubtitle.text = stickerDetail.getStickerpack()[right].getName()
+            pairHolder.firstSubtitle.text = stickerDetail.stickerpack[right].name
             pairHolder.secondSubtitle.text =
-                "(" + stickerDetail.getStickerpack()[right].getSticker_count() + " Sticker)"
+                "(" + stickerDetail.stickerpack[right].sticker_count + " Sticker)"
 
-            if (stickerDetail.getStickerpack()[right].is_animated().equals("0")) {
+            if (stickerDetail.stickerpack[right].is_animated().equals("0")) {
                 pairHolder.firstBadge.visibility = View.GONE
             } else {
                 pairHolder.firstBadge.visibility = View.VISIBLE
             }
 
-            if (stickerDetail.getStickerpack()[right].getSticker_thumb().size > 0) {
-                if (stickerDetail.getStickerpack()[right].getSticker_thumb()[0].length > 0) {
+            if (stickerDetail.stickerpack[right].sticker_thumb.size > 0) {
+                if (stickerDetail.stickerpack[right].sticker_thumb[0].length > 0) {
                     pairHolder.fifthPreview.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(stickerDetail.getStickerpack()[right].getSticker_thumb()[0])
+                        .load(stickerDetail.stickerpack[right].sticker_thumb[0])
                         .apply(RequestOptions().override(100, 100))
                         .into(pairHolder.fifthPreview)
                 }
@@ -153,11 +153,11 @@ class StickerPackAdapter3(
                 pairHolder.fifthPreview.visibility = View.GONE
             }
 
-            if (stickerDetail.getStickerpack()[right].getSticker_thumb().size > 1) {
-                if (stickerDetail.getStickerpack()[right].getSticker_thumb()[1].length > 0) {
+            if (stickerDetail.stickerpack[right].sticker_thumb.size > 1) {
+                if (stickerDetail.stickerpack[right].sticker_thumb[1].length > 0) {
                     pairHolder.sixthPreview.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(stickerDetail.getStickerpack()[right].getSticker_thumb()[1])
+                        .load(stickerDetail.stickerpack[right].sticker_thumb[1])
                         .apply(RequestOptions().override(100, 100))
                         .into(pairHolder.sixthPreview)
                 }
@@ -165,11 +165,11 @@ class StickerPackAdapter3(
                 pairHolder.sixthPreview.visibility = View.GONE
             }
 
-            if (stickerDetail.getStickerpack()[right].getSticker_thumb().size > 2) {
-                if (stickerDetail.getStickerpack()[right].getSticker_thumb()[2].length > 0) {
+            if (stickerDetail.stickerpack[right].sticker_thumb.size > 2) {
+                if (stickerDetail.stickerpack[right].sticker_thumb[2].length > 0) {
                     pairHolder.seventhPreview.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(stickerDetail.getStickerpack()[right].getSticker_thumb()[2])
+                        .load(stickerDetail.stickerpack[right].sticker_thumb[2])
                         .apply(RequestOptions().override(100, 100))
                         .into(pairHolder.seventhPreview)
                 }
@@ -177,11 +177,11 @@ class StickerPackAdapter3(
                 pairHolder.seventhPreview.visibility = View.GONE
             }
 
-            if (stickerDetail.getStickerpack()[right].getSticker_thumb().size > 3) {
-                if (stickerDetail.getStickerpack()[right].getSticker_thumb()[3].length > 0) {
+            if (stickerDetail.stickerpack[right].sticker_thumb.size > 3) {
+                if (stickerDetail.stickerpack[right].sticker_thumb[3].length > 0) {
                     pairHolder.eighthPreview.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(stickerDetail.getStickerpack()[right].getSticker_thumb()[3])
+                        .load(stickerDetail.stickerpack[right].sticker_thumb[3])
                         .apply(RequestOptions().override(100, 100))
                         .into(pairHolder.eighthPreview)
                 }

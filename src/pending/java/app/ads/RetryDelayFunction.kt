@@ -1,6 +1,6 @@
 package app.ads
 
-import V7.j_2
+import io.reactivex.rxjava3.core.Observable as j_2
 import java.util.concurrent.TimeUnit
 
 class RetryDelayFunction(val policy: RetryTransformer) : Function1<Throwable, j_2<*>> {

@@ -1,7 +1,7 @@
 package app.ads
 
-import V7.j_2
-import Z7.n_2
+import io.reactivex.rxjava3.core.Observable as j_2
+import io.reactivex.rxjava3.functions.Function as n_2
 
 class RetryTransformer(val delayMillis: Long) : n_2<j_2<Throwable>, j_2<*>> {
     /**

@@ -13,7 +13,7 @@ import app.adapters.ItemClickListener
 import app.adapters.MultiTypeAdapter
 import app.avatar.listeners.GeneratedAvatarResponseHandler
 import app.layouts.ActivityTemplateBinding
-import app.views.ViewLookup
+import helpers.ViewBindingHelper as ViewLookup
 import com.zennevik.minovan.avatar.model.GeneratedAvatar
 
 class AvatarAdapter : RecyclerView.Adapter<AvatarViewHolder>() {

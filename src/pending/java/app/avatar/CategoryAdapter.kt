@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickListener
 import app.avatar.listeners.CategoryResponseHandler
 import app.databinding.CategoryItemBinding
-import app.views.ViewLookup
+import helpers.ViewBindingHelper as ViewLookup
 import com.google.android.material.card.MaterialCardView
 import com.zennevik.minovan.avatar.model.Category
 

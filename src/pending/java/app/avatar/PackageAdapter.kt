@@ -1,7 +1,7 @@
 package app.avatar
 
 import bindings.PackageItemBinding
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import scopes.AppCoroutineScope
 import app.adapters.ItemClickListener
 import app.avatar.listeners.PackageResponseHandler
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.zennevik.minovan.R
 import com.zennevik.minovan.avatar.model.PackageList
-import lookup.ViewBindingHelper
+import helpers.ViewBindingHelper
 
 /**
  * Binds one card per package. Every lateinit field must be set before the RecyclerView first calls

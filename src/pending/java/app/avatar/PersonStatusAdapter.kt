@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.zennevik.minovan.R
 import com.zennevik.minovan.avatar.model.PersonStatus
-import lookup.ViewBindingHelper
+import helpers.ViewBindingHelper
 
 /**
  * One row per status entry. Both statuses and activity must be set before the list is shown.

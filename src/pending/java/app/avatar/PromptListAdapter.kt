@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.zennevik.minovan.R
 import com.zennevik.minovan.avatar.model.PromptList
-import lookup.ViewBindingHelper
+import helpers.ViewBindingHelper
 
 class PromptListAdapter(
     val activity: Activity,

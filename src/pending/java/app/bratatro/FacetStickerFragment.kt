@@ -2,9 +2,9 @@ package app.bratatro
 
 import G4.LayoutPartFacetStickerBinding
 
-import J6.*
+import app.callbacks2.*
 import app.network.StickerApi
-import m7.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.ads.AdManager
 import androidx.fragment.app.W_2
 import kotlinx.coroutines.GlobalScope

@@ -29,7 +29,7 @@ import app.explore.ExploreFragment
 import billing.BillingListener
 import billing.CollectorAdapter
 import binding.ActivityBinding
-import boundary.ViewBindingHelper
+import helpers.ViewBindingHelper
 import callbacks.ValueCallback
 import checks.ObjectChecks
 import com.android.billingclient.api.BillingResult
@@ -73,7 +73,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import org.json.JSONException
 import peers.PeerFactory
-import reactive.ApiCall
+import app.call.ApiCall
 import reactive.CompletionObserver
 import reactive.ErrorEvent
 import scroll.ScrollListener
@@ -380,7 +380,7 @@ class TaggedDispatcher : WebMessageListenerBoundaryInterface,
                     var i = 0
                     val t = list.size
                     while (i < t) {
-                        if (list.get(i).getId() == activity.personId) {
+                        if (list.get(i).id == activity.personId) {
                             list.get(i).setPayment_id(activity.paymentId.toString())
                             list.get(i).setOrderId(activity.orderId.toString())
                         }

@@ -3,7 +3,7 @@ package app.callbacks
 import actions.Action
 import controllers.ControllerFactory
 import fragments.ContentFragment
-import helpers.vibrate
+import app.callbacks2.vibrate
 import imagerequest.RequestBuilder
 import app.callbacks3.DialogDismissClickListener
 import app.callbacks3.MainNavigationAction

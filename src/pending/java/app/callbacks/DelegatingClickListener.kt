@@ -26,7 +26,7 @@ import app.sticker.ui2.GifResultAdapter
 import app.sticker.ui3.ShareDialogProvider
 import app.ads.AppOpenAdManager
 import search.SearchCallback
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import charsets.CharsetHolder
 import collections.ListUtils
 import credentialmanager.CredentialClient

@@ -204,7 +204,7 @@ class TaskDispatcher(
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
         val contentInfo = inputContentInfo.b as T.g_2
-        val clipData = ClipData(contentInfo.getDescription(), ClipData.Item(contentInfo.b()))
+        val clipData = ClipData(contentInfo.description, ClipData.Item(contentInfo.b()))
         val builder: R.f_2
         // API 31 and above use U5.c_2. Older versions fill R.g_2 by hand with the same clip data
         // and the same source value 2.

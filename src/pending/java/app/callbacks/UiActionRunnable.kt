@@ -41,7 +41,7 @@ import java.util.HashMap
 import kotlin.jvm.internal.Ref
 
 import app.zaltavik.PromptFragment
-import app.zaltavik.dialog.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.avatar.ItemViewHolder
 import app.avatar.PackageAdapter
 import app.callbacks2.PersonStore

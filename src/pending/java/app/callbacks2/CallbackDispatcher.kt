@@ -43,7 +43,7 @@ import imaging.BitmapSaver
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import lazyinit.ViewBindingHelper
+import helpers.ViewBindingHelper
 import pipeline.PipelineRequestBuilder
 import search.AppComponentSupplier
 import search.CheckAdEligibilityCoroutine
@@ -276,7 +276,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 val adUnitId = activity.getString(2131886516)
                 adLoaderRef.element = AdLoader.Builder(activity, adUnitId).forNativeAd(AdLoadedCallback(cViewModel, 12)).build()
                 val appComponent = ViewBindingHelper.lazy(AppComponentSupplier(activity, 0))
-                CoroutineLauncher.launch(DispatcherMain, null, CheckAdEligibilityCoroutine(appComponent, adLoaderRef, null), 3)
+                CoroutineLauncher.launch(DispatcherMain.INSTANCE, null, CheckAdEligibilityCoroutine(appComponent, adLoaderRef, null), 3)
             } }
         else -> { val result = value as CommunityObject; val cViewModel = target as ErrorStateHolder
             cViewModel.tagsLiveData.i(result.stickerpack as ArrayList<Any>)
@@ -291,7 +291,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 val secondAdUnitId = context.getString(2131886516)
                 secondAdLoaderRef.element = AdLoader.Builder(context, secondAdUnitId).forNativeAd(NativeAdListener(cViewModel, 1)).build()
                 val activityProvider = ViewBindingHelper.lazy(ActivityProvider(context, 0))
-                CoroutineLauncher.launch(DispatcherMain, null, LoginCheckCoroutine(activityProvider, adLoaderRef, secondAdLoaderRef, null), 3)
+                CoroutineLauncher.launch(DispatcherMain.INSTANCE, null, LoginCheckCoroutine(activityProvider, adLoaderRef, secondAdLoaderRef, null), 3)
             } }
         }
         // Every branch falls through to Unit. A failure inside a branch propagates as an exception

@@ -9,7 +9,7 @@ import app.callbacks3.PackLoadHandler
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherMain
 import lang.UnitValue
-import binding.ViewBindingHelper
+import helpers.ViewBindingHelper
 import ads.NativeAdListener
 import app.zaltavik.ZaltaVikListener
 import app.explore.AdLoadFailureListener

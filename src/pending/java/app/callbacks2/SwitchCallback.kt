@@ -264,8 +264,8 @@ class SwitchCallback(
             // Titles and search terms are appended together, so index i in both lists describes
             // the same tab.
             for (i in data) {
-                wordList.add(i.getName())
-                srchTerms.add(i.getSearchTerm())
+                wordList.add(i.name)
+                srchTerms.add(i.searchTerm)
             }
             f.binding.viewPager.setAdapter(WordAdapter(f.requireActivity(), wordList, srchTerms))
             n3.a_2(

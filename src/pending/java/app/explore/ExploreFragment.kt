@@ -31,7 +31,7 @@ import app.callbacks2.subscribeWithShortRetry
 import app.callbacks3.ObserverAdapter
 import app.databinding.ExploreBinding
 import billing.AppComponent
-import app.dialog.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.network.ApiClient
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import java.io.File
 import java.io.IOException
-import dialogs.LoadingDialog
+import app.dialogs.LoadingDialog
 
 /**
  * Screen that offers the ways to start a sticker and routes the chosen one to its destination,

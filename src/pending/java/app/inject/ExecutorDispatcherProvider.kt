@@ -3,7 +3,7 @@ package app.inject
 import components.ComponentFactory
 import components.QualifiedType
 import container.ComponentContainer
-import launcher.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import qualifiers.BackgroundQualifier
 import qualifiers.BlockingQualifier
 import qualifiers.LightweightQualifier

@@ -8,8 +8,8 @@ import app.container.ComponentContainer
 import app.encoding.Encoders
 import app.extract.ValueExtractor
 import app.callbacks2.PersonStore
-import app.helpers.activityStack
-import app.helpers.debugLog
+import app.callbacks2.activityStack
+import app.callbacks2.debugLog
 import app.launcher.ActivityResultCallback
 import app.model.Payload
 import app.result.ResultHolder

@@ -51,13 +51,13 @@ class PackActionHandler(
                         StickerApi.helper.unlikeCommunityPack(
                             PersonStore.getInstance().userId(),
                             PersonStore.getInstance().accessToken(),
-                            stickerPackModel.getId()
+                            stickerPackModel.id
                         )
                     } else {
                         StickerApi.helper.likeCommunityPack(
                             PersonStore.getInstance().userId(),
                             PersonStore.getInstance().accessToken(),
-                            stickerPackModel.getId()
+                            stickerPackModel.id
                         )
                     }
                     packListFragment.requireActivity().subscribeWithShortRetry(

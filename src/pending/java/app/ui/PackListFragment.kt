@@ -10,7 +10,7 @@ import app.callbacks2.SwitchSupplier
 import app.network.StickerApi
 import community.CommunityListObserver
 import community.CommunitySpanSizeLookup
-import dialogs.LoadingDialog
+import app.dialogs.LoadingDialog
 import databinding.FragmentPackListBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider

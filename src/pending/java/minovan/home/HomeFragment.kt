@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.ViewBindingHelper
+import helpers.ViewBindingHelper
 
 class HomeFragment : Fragment() {
     lateinit var viewModel: HomeViewModel

@@ -14,7 +14,7 @@ import app.avatar.AvatarClickListener
 import app.bitmaps.BitmapSaver
 import app.editor.TemplateActionHandler
 import app.layouts.LayoutBinding
-import app.util.ViewBindingHelper
+import helpers.ViewBindingHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

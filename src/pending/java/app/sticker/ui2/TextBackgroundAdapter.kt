@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickListener
 import app.bindings.EmojiItemBinding
-import app.util.ViewBindingHelper
+import helpers.ViewBindingHelper
 import com.bumptech.glide.Glide
 import com.zennevik.minovan.editor.model.TextBackground
 

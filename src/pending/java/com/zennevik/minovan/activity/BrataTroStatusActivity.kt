@@ -1,7 +1,7 @@
 package com.zennevik.minovan.activity
 
 import app.ads.AdManager
-import common.subscribeWithShortRetry
+import app.callbacks2.subscribeWithShortRetry
 import app.network.ApiClient
 
 import statusbinding.PromptStatusBinding
@@ -23,7 +23,7 @@ import com.zennevik.minovan.R
 
 import helpers.ViewBindingHelper
 
-import dialogs.LoadingDialog
+import app.dialogs.LoadingDialog
 
 class BrataTroStatusActivity : AppCompatActivity() {
 

@@ -3,7 +3,7 @@ package com.zennevik.minovan.activity
 import transitions.EdgeToEdgeHelper
 
 import app.callbacks2.PersonStore
-import common.subscribeWithShortRetry
+import app.callbacks2.subscribeWithShortRetry
 import app.network.ApiClient
 
 import android.net.Uri
@@ -24,7 +24,7 @@ import com.zennevik.minovan.R
 
 import helpers.ViewBindingHelper
 
-import dialogs.LoadingDialog
+import app.dialogs.LoadingDialog
 
 import viewbinding.AvatarCropBinding
 

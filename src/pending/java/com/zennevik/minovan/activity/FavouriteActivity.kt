@@ -7,7 +7,7 @@ import androidx.fragment.app.commit
 import billing.BillingManager
 import com.zennevik.minovan.R
 import databinding.ActivityFavouriteBinding
-import dialog.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.favourite.FavouriteFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

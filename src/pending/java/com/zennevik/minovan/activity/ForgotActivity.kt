@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import binding.AuthBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
-import dialog.LoadingDialog
+import app.dialogs.LoadingDialog
 
 class ForgotActivity : AppCompatActivity() {
 

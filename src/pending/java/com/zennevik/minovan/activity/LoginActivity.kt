@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.AuthBinding
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import dialog.LoadingDialog
+import app.dialogs.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
 import signin.SignInLauncher
 

@@ -31,7 +31,7 @@ import com.zennevik.minovan.R
 import app.callbacks3.Analytics
 import app.callbacks3.LoginFragment
 import databinding.ActivityMainBinding
-import dialog.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.bratatro.FacetStickerFragment
 import home.StickerHomeFragment
 import kotlinx.coroutines.GlobalScope

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBindings
 import billing.BillingManager
-import dialog.LoadingDialog
+import app.dialogs.LoadingDialog
 import holder.BindingHolder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

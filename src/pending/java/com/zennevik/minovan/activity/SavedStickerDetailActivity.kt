@@ -53,9 +53,9 @@ import app.dialogs.LoadingDialog
 import app.images.saveBitmap
 import app.images.saveTrayIcon
 import app.images.saveTrayIconPath
-import app.network.ApiCall
+import app.call.ApiCall
 import app.network.ApiClient
-import app.ui.ViewBindingHelper
+import helpers.ViewBindingHelper
 import app.ui.enableEdgeToEdge
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdLoader

@@ -18,7 +18,7 @@ import app.callbacks3.ClickHandler
 import app.callbacks3.MultiClickListener
 import app.callbacks3.SettingClickListener
 import app.helpers.EdgeToEdgeHelper
-import app.utils.ViewBindingHelper
+import helpers.ViewBindingHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

@@ -15,7 +15,7 @@ import app.ads.AdManager
 import app.bindings.ActivitySelectImageBinding
 import app.callbacks3.SingleStickerDetailClickListener
 import app.dialogs.LoadingDialog
-import app.utils.ViewBindingHelper
+import helpers.ViewBindingHelper
 import com.bumptech.glide.Glide
 import com.zennevik.minovan.R
 

@@ -31,7 +31,7 @@ import com.unity3d.ads.metadata.MetaData;
 import java.util.Arrays;
 import java.util.TimeZone;
 
-import binding.ViewBindingHelper;
+import helpers.ViewBindingHelper;
 
 import app.tasks.TaskRunnable;
 

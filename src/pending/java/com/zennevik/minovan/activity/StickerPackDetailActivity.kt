@@ -18,15 +18,15 @@ import app.callbacks3.StickerPackClickListener
 import app.callbacks3.StickerPackDetailAction
 import app.callbacks3.StickerPackDetailCallbacks
 import app.callbacks3.StickerPackTask
-import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherMain
+import coroutines.CoroutineLauncher
+import coroutines.DispatcherMain
 import app.databinding.SettingBinding
 import app.dialogs.LoadingDialog
 import app.launcher.ActivityLauncher
 import app.network.ApiClient
 import app.text.StringMatchUtils
 import app.transitions.ActivityCallback
-import app.util.ViewBindingHelper
+import helpers.ViewBindingHelper
 import kotlin.jvm.internal.Ref
 
 import android.annotation.SuppressLint

@@ -15,7 +15,7 @@ import app.launcher.ActivityLauncher
 import app.network.ApiClient
 import app.startup.TaskDispatcher
 import app.transitions.ActivityCallback
-import app.util.ViewBindingHelper
+import helpers.ViewBindingHelper
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog

@@ -7,7 +7,7 @@ import com.zennevik.minovan.avatar.model.Category
 import databinding.ActivityBinding
 import app.avatar.listeners.CategoryConfirmListener
 import app.avatar.listeners.CategoryResponseHandler
-import progress.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.callbacks2.AppHelpersKt
 import app.callbacks2.SwitchSupplier
 

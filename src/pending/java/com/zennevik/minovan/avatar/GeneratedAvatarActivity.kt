@@ -15,13 +15,13 @@ import app.callbacks2.PersonStore
 import app.callbacks2.SwitchSupplier
 import app.callbacks2.requestInAppReview
 import app.callbacks2.subscribeWithShortRetry
-import app.coroutines.CoroutineDispatchers
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineLauncher
 import app.databinding.ActivityTemplateBinding
 import app.network.ApiClient
 import app.polling.PollRunnable
-import app.ui.LoadingDialog
-import app.view.ViewBindingHelper
+import app.dialogs.LoadingDialog
+import helpers.ViewBindingHelper
 import com.zennevik.minovan.avatar.model.GeneratedAvatar
 
 /**

@@ -24,7 +24,7 @@ import app.callbacks2.addActivity
 import app.callbacks3.ConfirmDeleteListener
 import app.databinding.ActivityBinding
 import app.ui.DialogBuilder
-import app.view.ViewBindingHelper
+import helpers.ViewBindingHelper
 import com.zennevik.minovan.activity.MainActivity
 
 /**

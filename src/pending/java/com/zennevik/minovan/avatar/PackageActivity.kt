@@ -16,12 +16,12 @@ import app.callbacks2.SwitchSupplier
 import app.callbacks2.addActivity
 import app.callbacks2.subscribeWithShortRetry
 import app.callbacks3.ActivityCallback
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutines.IoDispatchers
 import app.databinding.ActivityBinding
 import app.network.ApiClient
-import app.ui.LoadingDialog
-import app.view.ViewBindingHelper
+import app.dialogs.LoadingDialog
+import helpers.ViewBindingHelper
 import billing.AppComponent
 import com.zennevik.minovan.avatar.model.PackageList
 

@@ -17,8 +17,8 @@ import app.callbacks2.addActivity
 import app.callbacks2.subscribeWithShortRetry
 import app.databinding.ActivityBinding
 import app.network.ApiClient
-import app.ui.LoadingDialog
-import app.view.ViewBindingHelper
+import app.dialogs.LoadingDialog
+import helpers.ViewBindingHelper
 import com.zennevik.minovan.activity.MainActivity
 
 /**

@@ -1,16 +1,16 @@
 package com.zennevik.minovan.avatar
 
 import I3.BitmapSaver
-import J6.PersonStore
-import J6.addActivity
-import J6.debugLog
-import K6.DialogDismissClickListener
-import K6.StickerDetailAction2
+import app.callbacks2.PersonStore
+import app.callbacks2.addActivity
+import app.callbacks2.debugLog
+import app.callbacks3.DialogDismissClickListener
+import app.callbacks3.StickerDetailAction2
 import L6.MultiTypeAdapter
 import M6.ImagePickerCallback
 import M6.SelectImageClickListener
 import P6.ActivitySelectImageBinding
-import Q8.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import V8.IoDispatchers
 import X2.FrescoRequests
 import android.graphics.Bitmap
@@ -27,8 +27,8 @@ import androidx.fragment.app.W_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
-import l9.ViewLookup
-import m7.LoadingDialog
+import helpers.ViewBindingHelper as ViewLookup
+import app.dialogs.LoadingDialog
 import o4.ContentDialog
 import java.io.File
 import java.io.FileNotFoundException
@@ -146,8 +146,8 @@ class SelectImageActivity : AppCompatActivity() {
         // Every person whose id matches appends its crop images, so duplicate ids would add both
         // sets.
         for (i in 0 until size) {
-            if (persons[i].getId() == personId) {
-                cropImages.addAll(persons[i].getCropImages())
+            if (persons[i].id == personId) {
+                cropImages.addAll(persons[i].cropImages)
             }
         }
 
@@ -219,8 +219,8 @@ class SelectImageActivity : AppCompatActivity() {
                                                     val persons = PersonStore.getInstance().getPersons()
                                                     val size = persons.size
                                                     for (i in 0 until size) {
-                                                        if (persons[i].getId() == personId) {
-                                                            personName = persons[i].getName()
+                                                        if (persons[i].id == personId) {
+                                                            personName = persons[i].name
                                                         }
                                                     }
 

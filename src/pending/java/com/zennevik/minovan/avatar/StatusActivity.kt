@@ -1,11 +1,11 @@
 package com.zennevik.minovan.avatar
 
 import A7.PollRunnable
-import J6.PersonStore
+import app.callbacks2.PersonStore
 import M6.StatusActivityClickListener
 import M6.UploadPersonCoroutine
 import P6.ActivitySelectImageBinding
-import Q8.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import V8.AppCoroutineScope
 import V8.IoDispatchers
 import android.app.AlertDialog
@@ -19,8 +19,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import l9.ViewLookup
-import m7.LoadingDialog
+import helpers.ViewBindingHelper as ViewLookup
+import app.dialogs.LoadingDialog
 
 class StatusActivity : AppCompatActivity() {
 
@@ -131,17 +131,17 @@ class StatusActivity : AppCompatActivity() {
                                             // No break: if several persons share the id, the last
                                             // match supplies every field.
                                             for (i in 0 until size) {
-                                                if (persons[i].getId() == personId) {
-                                                    serverId = persons[i].getServer_id()
-                                                    serverUid = persons[i].getServer_uid()
-                                                    categoryId = persons[i].getCategory_id()
-                                                    promptId = persons[i].getPrompt_id()
-                                                    personName = persons[i].getName()
-                                                    style = persons[i].getStyle()
-                                                    variation = persons[i].getVariation()
-                                                    paymentId = persons[i].getPayment_id()
-                                                    orderId = persons[i].getOrderId()
-                                                    packageId = persons[i].getPackage_id()
+                                                if (persons[i].id == personId) {
+                                                    serverId = persons[i].server_id
+                                                    serverUid = persons[i].server_uid
+                                                    categoryId = persons[i].category_id
+                                                    promptId = persons[i].prompt_id
+                                                    personName = persons[i].name
+                                                    style = persons[i].style
+                                                    variation = persons[i].variation
+                                                    paymentId = persons[i].payment_id
+                                                    orderId = persons[i].orderId
+                                                    packageId = persons[i].package_id
                                                 }
                                             }
 

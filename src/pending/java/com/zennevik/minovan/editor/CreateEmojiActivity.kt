@@ -1,15 +1,15 @@
 package com.zennevik.minovan.editor
 
-import J6.CallbackDispatcher
-import J6.SwitchCallback
-import J6.SwitchSupplier
-import J6.addActivity
-import J6.subscribeWithShortRetry
-import K6.ResultCallback
+import app.callbacks2.CallbackDispatcher
+import app.callbacks2.SwitchCallback
+import app.callbacks2.SwitchSupplier
+import app.callbacks2.addActivity
+import app.callbacks2.subscribeWithShortRetry
+import app.callbacks3.ResultCallback
 import N6.MixedItemAdapter
 import P6.CreateEmojiBinding
-import Q8.CoroutineDispatchers
-import Q8.CoroutineLauncher
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineLauncher
 import R6.CreateEmojiClickListener
 import R6.EditorWindowHelper
 import R6.EmojiBitmapTarget
@@ -29,7 +29,7 @@ import com.zennevik.minovan.R
 import com.zennevik.minovan.editor.model.EmojiDataModel
 import com.zennevik.minovan.editor.model.EmojiDataModelObject
 import app.network.ApiClient
-import m7.LoadingDialog
+import app.dialogs.LoadingDialog
 
 class CreateEmojiActivity : AppCompatActivity() {
     @JvmField
@@ -115,11 +115,11 @@ class CreateEmojiActivity : AppCompatActivity() {
         if (position == 0) {
             imageList.clear()
             imageList.add(0, "")
-            imageList.addAll(emojiModels.get(0).getImages())
+            imageList.addAll(emojiModels.get(0).images)
         } else {
             imageList.clear()
             imageList.add(0, "")
-            imageList.addAll(emojiModels.get(position).getImages())
+            imageList.addAll(emojiModels.get(position).images)
         }
         // Five columns per row.
         val manager = GridLayoutManager(this, 5)

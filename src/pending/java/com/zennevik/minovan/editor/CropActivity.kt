@@ -31,15 +31,15 @@ import cropping.StickerFragment
 import app.editor.CropClickListener
 import editorui.EditorCompat
 import app.callbacks3.ClickHandler
-import helpers.activityStack
-import helpers.addActivity
+import app.callbacks2.activityStack
+import app.callbacks2.addActivity
 import java.util.concurrent.Executor
 import logging.SegmenterLogEvent
 import options.SegmenterOptions
 import segmenter.SegmenterClient
 import segmenter.SegmenterFactory
 import segmenter.SegmenterTask
-import views.ViewBindingHelper
+import helpers.ViewBindingHelper
 
 class CropActivity : AppCompatActivity(), StickerFragment,
     CropCallback {

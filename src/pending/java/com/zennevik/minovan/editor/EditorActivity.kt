@@ -43,11 +43,11 @@ import com.zennevik.minovan.utils.CustomExitText
 import common.BottomSheetCallback
 import app.callbacks2.SwitchCallback
 import common.TextDataAction
-import common.debugLog
+import app.callbacks2.debugLog
 import common.loadColors
 import common.loadFonts
 import databinding.EditorBinding
-import dialogs.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.editor.ApplyColorFilterCoroutine
 import app.editor.BitmapFetchCoroutine
 import editortools.EditorWindowHelper
@@ -57,7 +57,7 @@ import iconevents.StickerIconAction
 import iconhandlers.FlipIconAction
 import iconlisteners.ComponentContainer
 import imaging.BitmapSaver
-import lookup.ViewLookup
+import helpers.ViewBindingHelper as ViewLookup
 import app.callbacks.DelegatingClickListener
 import stickeractions.StickerCallback
 import app.drawable.Painter

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zennevik.minovan.R
 import com.waynejo.androidndkgif.GifDecoder
-import dialogs.LoadingDialog
+import app.dialogs.LoadingDialog
 import editorui.EditorCompat
 import app.editor.FrameSeekListener
 import app.editor.SelectFrameClickListener
-import helpers.addActivity
+import app.callbacks2.addActivity
 import java.io.File
 import viewbindings.ActivitySelectImageBinding
-import views.ViewBindingHelper
+import helpers.ViewBindingHelper
 
 class SelectFrameActivity : AppCompatActivity() {
     lateinit var binding: ActivitySelectImageBinding

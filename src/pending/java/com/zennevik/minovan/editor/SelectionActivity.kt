@@ -9,11 +9,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import editorui.FeatureSupport
 import app.editor.PageChangeDispatcher
-import helpers.addActivity
-import helpers.debugLog
+import app.callbacks2.addActivity
+import app.callbacks2.debugLog
 import listeners.ConsumerAdapter
 import tabbindings.LayoutBinding
-import views.ViewBindingHelper
+import helpers.ViewBindingHelper
 
 class SelectionActivity : AppCompatActivity() {
     lateinit var binding: LayoutBinding

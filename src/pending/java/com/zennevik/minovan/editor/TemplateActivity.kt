@@ -12,13 +12,13 @@ import com.zennevik.minovan.editor.model.TemplateModel
 import app.editor.TemplateClickListener
 import app.editor.TemplateResponseHandler
 import app.callbacks2.SwitchSupplier
-import helpers.addActivity
-import helpers.debugLog
-import helpers.subscribeWithShortRetry
+import app.callbacks2.addActivity
+import app.callbacks2.debugLog
+import app.callbacks2.subscribeWithShortRetry
 import holders.ActivityTemplateBinding
 import app.network.StickerApi
-import requests.ApiCall
-import views.ViewBindingHelper
+import app.call.ApiCall
+import helpers.ViewBindingHelper
 
 class TemplateActivity : AppCompatActivity() {
     lateinit var binding: ActivityTemplateBinding

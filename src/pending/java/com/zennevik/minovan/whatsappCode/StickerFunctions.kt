@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import com.zennevik.minovan.model.CreatedPackModel
 import app.callbacks2.PersonStore
-import common.debugLog
+import app.callbacks2.debugLog
 import fileio.FileOps
 import imaging.BitmapSaver
 import java.io.File

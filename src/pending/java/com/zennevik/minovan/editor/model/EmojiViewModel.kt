@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.F_2
 
-import callbacks.subscribeWithShortRetry
+import app.callbacks2.subscribeWithShortRetry
 import app.network.StickerApi
 
 class EmojiViewModel(application: Application) : AndroidViewModel(application) {
@@ -17,7 +17,7 @@ class EmojiViewModel(application: Application) : AndroidViewModel(application) {
 
 
     private fun getEmoji(context:Context) {
-        subscribeWithShortRetry(     context,StickerApi.helper.getEmojiList(), { response: EmojiObject ->
+        subscribeWithShortRetry(     context,StickerApi.helper.emojiList, { response: EmojiObject ->
             emojiModels.i(response.emoji)
         }, { error: String ->
             errorMessage.i(error)

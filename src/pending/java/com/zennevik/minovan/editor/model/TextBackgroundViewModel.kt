@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.F_2
 
-import callbacks.subscribeWithShortRetry
+import app.callbacks2.subscribeWithShortRetry
 import app.network.StickerApi
 
 class TextBackgroundViewModel(application: Application): AndroidViewModel(application) {

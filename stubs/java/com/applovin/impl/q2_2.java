@@ -1,0 +1,4 @@
+/* Stand-in for AppLovin SDK internal class com.applovin.impl.q2_2 (not served here): only the members this app calls. */
+package com.applovin.impl;
+
+public class q2_2 {}

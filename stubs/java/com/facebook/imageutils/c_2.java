@@ -1,0 +1,46 @@
+/* Stand-in for the internal class com.facebook.imageutils.c_2 (R8 put several libraries' internals under this name: a SCAR signals collector base, a serial-kind type and dialog input helpers; none served): only the members this app calls. */
+package com.facebook.imageutils;
+
+import adformat.AdFormatType;
+import alerts.AlertBuilder;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
+import com.google.android.material.textfield.TextInputLayout;
+import data.descriptor.FieldDescriptorBuilder;
+
+public class c_2 {
+    public c_2() {
+    }
+
+    public c_2(int kind) {
+    }
+
+    /** Gets a signal for an ad unit; subclasses provide it. */
+    public void l(Context context, String adUnitId, AdFormatType format, AlertBuilder listener, FieldDescriptorBuilder result) {
+    }
+
+    /** Gets a signal without an ad unit; subclasses provide it. */
+    public void m(Context context, AdFormatType format, AlertBuilder listener, FieldDescriptorBuilder result) {
+    }
+
+    /** The dialog's input field: a fresh, unattached EditText on the dialog's context. */
+    public static EditText i(Object dialog) {
+        return new EditText(contextOf(dialog));
+    }
+
+    /** The dialog's input layout: a fresh, unattached TextInputLayout on the dialog's context. */
+    public static TextInputLayout j(Object dialog) {
+        return new TextInputLayout(contextOf(dialog));
+    }
+
+    private static Context contextOf(Object dialog) {
+        if (dialog instanceof Dialog) {
+            return ((Dialog) dialog).getContext();
+        }
+        if (dialog instanceof Context) {
+            return (Context) dialog;
+        }
+        throw new UnsupportedOperationException("dialog input is not available here");
+    }
+}

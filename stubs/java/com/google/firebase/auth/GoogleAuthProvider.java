@@ -1,0 +1,24 @@
+/* Stand-in for Firebase Auth class com.google.firebase.auth.GoogleAuthProvider (not served here): only the members this app calls. */
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+    public static final String PROVIDER_ID = "google.com";
+    public static final String GOOGLE_SIGN_IN_METHOD = "google.com";
+
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential() {
+            @Override
+            public String getProvider() {
+                return PROVIDER_ID;
+            }
+
+            @Override
+            public String getSignInMethod() {
+                return GOOGLE_SIGN_IN_METHOD;
+            }
+        };
+    }
+}

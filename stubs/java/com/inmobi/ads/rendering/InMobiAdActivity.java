@@ -1,0 +1,24 @@
+/* Stand-in for InMobi SDK class com.inmobi.ads.rendering.InMobiAdActivity (not served here): only the members this app calls. */
+package com.inmobi.ads.rendering;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class InMobiAdActivity extends Activity {
+    public static boolean a(InMobiAdActivity activity, View view, MotionEvent event) {
+        return false;
+    }
+
+    public static boolean b(InMobiAdActivity activity, View view, MotionEvent event) {
+        return false;
+    }
+
+    public static boolean c(InMobiAdActivity activity, View view, MotionEvent event) {
+        return false;
+    }
+
+    public static boolean d(InMobiAdActivity activity, View view, MotionEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+/* Stand-in for InMobi SDK internal class com.inmobi.media.h_2 (not served here): only the members this app calls. */
+package com.inmobi.media;
+
+public class h_2 {}
