@@ -93,7 +93,7 @@ class CommunityFragment : Fragment() {
         // The lookup reads adapter, which is set only once the observer fires.
         layoutManager.K = CommunitySpanSizeLookup(this,0)
 
-        viewModel.items.e(requireActivity(), CommunityListObserver(this,0))
+        viewModel.items.observe(requireActivity(), CommunityListObserver(this,0))
 
         binding.progressBar.isIndeterminate = true
         binding.progressBar.visibility = View.GONE

@@ -38,7 +38,7 @@ class CommunityListObserver(
                 val f = owner as CommunityFragment
                 // This branch builds the list from the view model's items, not from the value
                 // delivered to onChanged.
-                val data = f.viewModel.items.d()!!
+                val data = f.viewModel.items.value!!
 
                 // Each change creates a fresh adapter. The span lookup reads f.adapter, so it must
                 // be assigned before layout runs.

@@ -2,7 +2,7 @@ package community
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import app.callbacks2.ResultHandler
 import app.callbacks2.SwitchCallback
 import app.callbacks2.SwitchSupplier
@@ -13,18 +13,18 @@ import com.zennevik.minovan.model.MixStickerPackModel
 
 class CommunityViewModel(application: Application) : AndroidViewModel(application) {
 
-    val items = F_2<ArrayList<MixStickerPackModel>>()
+    val items = MutableLiveData<ArrayList<MixStickerPackModel>>()
 
     /**
      * It starts at -1 so the first fetchPage sends 0.
      */
     var selectedIndex = -1
 
-    val loadState = F_2<Any>()
+    val loadState = MutableLiveData<Any>()
 
     init {
-        items.i(arrayListOf())
-        items.d()?.clear()
+        items.setValue(arrayListOf())
+        items.value?.clear()
     }
 
     fun fetchPage(callback: () -> Unit) {

@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 class d1_2(var b: Any?, val a: Int): Z7.Function<Any?, Any?>, Z7.Consumer<Any?>, O6.b_2,
     h3.c_2, org.chromium.net.c_2,
-    SuccessContinuation<x5.a_2?, Void?>, x3.i {
+    SuccessContinuation<x5.a_2?, Void?>, billing.BillingCallback {
 
     constructor(value: zzaf) : this(Preconditions.checkNotNull(value), 4)
     /**
@@ -116,7 +116,7 @@ class d1_2(var b: Any?, val a: Int): Z7.Function<Any?, Any?>, Z7.Consumer<Any?>,
         }).c(b as J2.a_2, json)
     }
 
-    override fun i(billingResult: BillingResult, list: List<*>?) {
+    override fun onBillingResult(billingResult: BillingResult, list: List<*>?) {
         when(a){
             3 ->{
                 // Response code 0 is the billing OK code. Kind 3 reports through HomeFragment and

@@ -10,18 +10,18 @@ import com.zennevik.minovan.MinoVan
  * findActivity, and the !! throws if that returns null.
  */
 class AppComponentSupplier(private val host: FragmentActivity, private val kind: Int) :
-    () -> Any {
-    override fun invoke(): Any {
+    () -> AppComponent {
+    override fun invoke(): AppComponent {
         when (kind) {
             0 -> {
                 val application = host.application as MinoVan
-                return application.getAppContainer().component as AppComponent
+                return application.appContainer.appComponent as AppComponent
             }
 
             else -> {
                 val requireActivity = host.findActivity()!!
                 val application = requireActivity.application as MinoVan
-                return application.getAppContainer().component as AppComponent
+                return application.appContainer.appComponent as AppComponent
             }
         }
     }

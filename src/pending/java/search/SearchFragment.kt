@@ -21,7 +21,7 @@ import com.zennevik.minovan.activity.SearchActivity
 import com.zennevik.minovan.others.tagview.TagContainerLayout
 import community.CommunityListObserver
 import community.CommunitySpanSizeLookup
-import holders.FragmentTextBackgroundBinding
+import layouts.FragmentTextBackgroundBinding
 import helpers.ViewBindingHelper
 import app.dialogs.LoadingDialog
 

@@ -27,6 +27,7 @@ public final class PrefsManager {
     public final String selectedAvatarKey = "selected_avatar";
     public final String userTypeKey = "user_type";
     public final String startKey = "start";
+    public final String isAppOpenAdKey = "app_open_ad_shown";
 
     private static final String USER_ID = "user_id";
     private static final String USER_KEY = "user_key";
@@ -100,10 +101,12 @@ public final class PrefsManager {
     public void setButtonHidden(boolean hidden) { putBoolean("button_hidden", hidden); }
     public void setSettingsLoading(boolean loading) { putBoolean("settings_loading", loading); }
     public void setProgressHidden(boolean hidden) { putBoolean("progress_hidden", hidden); }
-    public void setIsAppOpenAdShown(boolean shown) { putBoolean("app_open_ad_shown", shown); }
+    public void setIsAppOpenAdShown(boolean shown) { putBoolean(isAppOpenAdKey, shown); }
 
     // ---- local WhatsApp packs (kept in memory between reset() and load()) ---------------------------
-    public ArrayList<StickerPack> getStickerPacks() {
+    public List<StickerPack> getStickerPacks() { return stickerPacks(); }
+
+    private ArrayList<StickerPack> stickerPacks() {
         if (stickerPacks == null) load();
         return stickerPacks;
     }
@@ -113,15 +116,15 @@ public final class PrefsManager {
         putList(STICKER_PACKS, stickerPacks);
     }
 
-    public ArrayList<StickerPack> getAllPacks() { return getStickerPacks(); }
-    public ArrayList<StickerPack> getMyPacks() { return getStickerPacks(); }
+    public ArrayList<StickerPack> getAllPacks() { return stickerPacks(); }
+    public ArrayList<StickerPack> getMyPacks() { return stickerPacks(); }
 
     public void reset() { stickerPacks = null; }
 
     public void load() { stickerPacks = list(STICKER_PACKS, new TypeToken<ArrayList<StickerPack>>() { }.getType()); }
 
     // ---- created-pack records -------------------------------------------------------------------------
-    public ArrayList<CreatedPackModel> getCreatedPacks() {
+    public List<CreatedPackModel> getCreatedPacks() {
         return list(CREATED_PACKS, new TypeToken<ArrayList<CreatedPackModel>>() { }.getType());
     }
 
@@ -129,24 +132,28 @@ public final class PrefsManager {
     public void saveCreatedPacks(List<CreatedPackModel> packs) { setCreatedPacks(packs); }
 
     // ---- favourite / liked community packs ------------------------------------------------------------
-    public ArrayList<MixStickerPackModel> getFavourites() {
+    public List<MixStickerPackModel> getFavourites() { return favourites(); }
+
+    private ArrayList<MixStickerPackModel> favourites() {
         return list(FAVOURITES, new TypeToken<ArrayList<MixStickerPackModel>>() { }.getType());
     }
 
     public void setFavourites(List<MixStickerPackModel> packs) { putList(FAVOURITES, packs); }
-    public ArrayList<MixStickerPackModel> getFavouritePacks() { return getFavourites(); }
-    public ArrayList<MixStickerPackModel> favoritePacks() { return getFavourites(); }
+    public ArrayList<MixStickerPackModel> getFavouritePacks() { return favourites(); }
+    public ArrayList<MixStickerPackModel> favoritePacks() { return favourites(); }
     public void saveFavourites(List<MixStickerPackModel> packs) { setFavourites(packs); }
     public void saveLikedPacks(List<MixStickerPackModel> packs) { setFavourites(packs); }
 
     // ---- avatar persons ---------------------------------------------------------------------------------
-    public ArrayList<Person> getPersons() {
+    public List<Person> getPersons() { return persons(); }
+
+    private ArrayList<Person> persons() {
         return list(PERSONS, new TypeToken<ArrayList<Person>>() { }.getType());
     }
 
     public void setPersons(List<Person> persons) { putList(PERSONS, persons); }
     public void savePersons(List<Person> persons) { setPersons(persons); }
     public void save(List<Person> persons) { setPersons(persons); }
-    public ArrayList<Person> getPeople() { return getPersons(); }
-    public ArrayList<Person> getAvatars() { return getPersons(); }
+    public ArrayList<Person> getPeople() { return persons(); }
+    public ArrayList<Person> getAvatars() { return persons(); }
 }

@@ -14,14 +14,14 @@ import app.avatar.PersonHolder
 import app.avatar.PhotoHolder
 import app.avatar.SelectImageClickListener
 import app.avatar.SelectImageHolder
-import itembindings.ActivitySelectImageBinding
-import itembindings.EmojiItemBinding
+import P6.ActivitySelectImageBinding
+import app.bindings.EmojiItemBinding
 import app.editor.TemplateActionHandler
 import app.sticker.ui2.EmojiCategoryHolder
 import app.sticker.ui2.TagHolder
 import app.sticker.ui2.TemplateAdapter
 import app.sticker.ui2.TemplateCategoryHolder
-import imageloading.FrescoRequests
+import images.FrescoRequests
 import search.SearchCallback
 import helpers.ViewBindingHelper
 import android.app.Activity

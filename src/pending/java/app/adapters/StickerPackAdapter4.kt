@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DelegatingClickListener
 import app.callbacks2.PersonStore
 import app.editor.TemplateActionHandler
-import app.fresco.FrescoRequests
+import images.FrescoRequests
 import com.zennevik.minovan.R
 import com.zennevik.minovan.whatsappCode.Sticker
 import com.zennevik.minovan.whatsappCode.StickerPack

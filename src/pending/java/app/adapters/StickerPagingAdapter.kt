@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +14,7 @@ import com.google.android.ads.nativetemplates.TemplateView
  * position holds a null placeholder, so only loaded items can be shown.
  */
 class StickerPagingAdapter(
-    host: G_2,
+    host: FragmentActivity,
     clickHandler: HomeActionHandler,
     secondClickHandler: HomeActionHandler,
     thirdClickHandler: HomeActionHandler

@@ -22,7 +22,6 @@ import com.zennevik.minovan.activity.MainActivity
  */
 class AppOpenAdManager : LifecycleEventObserver, Application.ActivityLifecycleCallbacks {
     var appOpenAd: AppOpenAd? = null
-    var isShowingAd = false
     lateinit var loadCallback: AppOpenLoadCallback
     lateinit var minoVan: MinoVan
 
@@ -96,6 +95,7 @@ class AppOpenAdManager : LifecycleEventObserver, Application.ActivityLifecycleCa
 
     companion object {
         var isEnabled = true
+        var isShowingAd = false
 
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickListener
 import app.adapters.MultiTypeAdapter
 import app.avatar.listeners.GeneratedAvatarResponseHandler
-import app.layouts.ActivityTemplateBinding
+import app.databinding.ActivityTemplateBinding
 import helpers.ViewBindingHelper as ViewLookup
 import com.zennevik.minovan.avatar.model.GeneratedAvatar
 

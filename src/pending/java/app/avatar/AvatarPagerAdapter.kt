@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.adapters.NoOpClickListener
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import java.util.ArrayList
 
 class AvatarPagerAdapter : PagerAdapter() {
@@ -35,8 +35,8 @@ class AvatarPagerAdapter : PagerAdapter() {
 
         val imageView = view.findViewById<View>(2131296736) as ImageView
 
-        b_2.b(context).b(context).m(images!!.get(position)).i(2131231004)
-            .A(b_2.b(context).b(context).l(2131231004)).y(imageView)
+        Glide.with(context).load(images!!.get(position)).placeholder(2131231004)
+            .thumbnail(Glide.with(context).load(2131231004)).into(imageView)
 
         imageView.setOnClickListener(NoOpClickListener(2))
 

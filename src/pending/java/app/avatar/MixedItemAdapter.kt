@@ -2,7 +2,7 @@ package app.avatar
 
 import layouts.FragmentTextBackgroundBinding
 import requests.ResourceRequestBuilder
-import controllers.FrescoRequests
+import images.FrescoRequests
 import app.adapters.ItemClickListener
 import app.adapters.NoOpClickListener
 import app.callbacks2.SwitchCallback

@@ -1,12 +1,13 @@
 package app.bratatro
 
+import com.zennevik.minovan.R
 import G4.LayoutPartFacetStickerBinding
 
 import app.callbacks2.*
 import app.network.StickerApi
 import app.dialogs.LoadingDialog
 import app.ads.AdManager
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -48,7 +49,7 @@ class FacetStickerFragment : Fragment() {
      * Files over 1024 KB are compressed on the main thread behind the loading dialog. Smaller
      * files are shown directly and their path becomes the upload source.
      */
-    private val imagePicker = registerForActivityResult(W_2(3)) { uri ->
+    private val imagePicker = registerForActivityResult(PickVisualMedia()) { uri ->
         if (uri != null) {
             val file = File(uri.path!!)
             val inputStream = context?.contentResolver?.openInputStream(uri)

@@ -3,7 +3,7 @@ package app.bratatro
 import android.view.View
 import app.ads.AppOpenAdManager
 import app.crop.CropSizeOption
-import app.imaging.BitmapSaver
+import app.utils.BitmapSaver
 import app.launcher.contract.ImagePickerContract
 import app.launcher.request.IntentRequestFactory
 import java.io.File

@@ -26,8 +26,8 @@ import app.drawable.DrawableListener
 import app.drawable.Sticker
 import app.drawable.StickerSubtype
 import app.explore.ExploreFragment
-import billing.BillingListener
-import billing.CollectorAdapter
+import com.android.billingclient.api.PurchasesUpdatedListener as BillingListener
+import billing.MappingCollector as CollectorAdapter
 import binding.ActivityBinding
 import helpers.ViewBindingHelper
 import callbacks.ValueCallback
@@ -125,7 +125,7 @@ class TaggedDispatcher : WebMessageListenerBoundaryInterface,
 
     override fun onStickerEvent(view: StickerView, event: MotionEvent) {
         val activity: EditorActivity = target as EditorActivity
-        val sticker: Sticker = activity.currentSticker
+        val sticker: Sticker = view.currentSticker
         if (sticker is StickerSubtype) {
             activity.showTextEditor(1, sticker)
         }

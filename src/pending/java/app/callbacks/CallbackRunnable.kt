@@ -53,7 +53,7 @@ import org.json.JSONObject
 import app.adinit.InitCallback
 import app.assets.AssetCallback
 import app.backend.DecoratingBackend
-import app.bridge.BitmapSaver
+import app.utils.BitmapSaver
 import app.callbacks2.DispatchTask
 import app.crashmeta.SessionMetadata
 import app.delivery.ScheduleCallback
@@ -219,8 +219,8 @@ class CallbackRunnable(
                 // requireActivity throws IllegalStateException when the fragment is not attached,
                 // so nothing is saved in that case.
                 val activity = (target as MyPacksFragment).requireActivity()
-                val stickerBitmapFile = BitmapSaver.saveBitmap(activity, context as Bitmap, name as String)
-                (extra as StickerPack).setTrayImageFile(stickerBitmapFile)
+                val stickerBitmapFile = BitmapSaver.saveTrayImage(activity, context as Bitmap, name as String)
+                (extra as StickerPack).trayImageFile = stickerBitmapFile
             }
 
             else ->  {

@@ -31,7 +31,7 @@ import charsets.CharsetHolder
 import collections.ListUtils
 import credentialmanager.CredentialClient
 import credentialrequest.CredentialRequest
-import dialogs.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import googleid.GoogleIdTokenOption
 import ids.IdGenerator
 
@@ -289,7 +289,7 @@ class DelegatingClickListener(
                 val imageUris = first as Uri
                 // Switched off before the share sheet opens. Nothing in this handler switches it
                 // back on.
-                AppOpenAdManager.enabled = false
+                AppOpenAdManager.isEnabled = false
 
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) // Grant temporary read permission to the receiver

@@ -100,7 +100,7 @@ class MultiArgRunnable(
             }
             2 -> h2_2.b(
                 firstArg as h2_2?,
-                secondArg as androidx.lifecycle.o_2?,
+                secondArg as androidx.lifecycle.Lifecycle?,
                 thirdArg as AppLovinAd?,
                 fourthArg as ViewGroup?,
                 fifthArg as Context?,

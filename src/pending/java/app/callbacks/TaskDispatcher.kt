@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.zennevik.minovan.R
 import app.callbacks2.CursorMapper
 import app.callbacks2.ResultConsumer
 import app.callbacks2.ResultListener
@@ -8,7 +9,7 @@ import app.callbacks2.SwitchSupplier
 import app.callbacks2.enqueueCall
 import app.callbacks2.logDebug
 import app.callbacks3.RegistrationResultHandler
-import app.image.BitmapSaver
+import app.utils.BitmapSaver
 import app.network.StickerApi
 import app.search.SearchPageFragment
 import app.search.SearchTabFragment
@@ -67,7 +68,7 @@ import java.util.zip.GZIPOutputStream
 class TaskDispatcher(
     val target: Any,
     val kind: Int
-) : OnSuccessListener<Any?>, Z7.f_2, f.a_2, OnCompleteListener<Any?>, K4.n_2,
+) : OnSuccessListener<Any?>, Z7.f_2, androidx.activity.result.ActivityResultCallback<Any?>, OnCompleteListener<Any?>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     SearchView.OnCloseListener, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
     OnFailureListener, S3.f_2, d4.b_2 {
 
@@ -225,16 +226,16 @@ class TaskDispatcher(
             build
         ) == null
     }
-    override fun c(obj: Any?) {
+    override fun onActivityResult(obj: Any?) {
         // A null result leaves the profile image and its stored path unchanged.
         if (obj != null) {
             val uri = obj as Uri
             val editProfileActivity = this.target as EditProfileActivity
             val bitmap =
-                BitmapSaver.decodeUri(editProfileActivity.applicationContext, uri)
+                BitmapSaver.loadBitmapFromUri(editProfileActivity.applicationContext, uri)
             // The stored path points at the saved copy, while the preview shows the decoded bitmap
             // directly.
-            editProfileActivity.profileImageUrl = BitmapSaver.saveToFile(
+            editProfileActivity.profileImageUrl = BitmapSaver.saveToTempFile(
                 editProfileActivity.applicationContext,
                 bitmap
             ).absolutePath
@@ -242,10 +243,10 @@ class TaskDispatcher(
             (activityEditProfileBinding.profileImage as ShapeableImageView).setImageBitmap(bitmap)
         }
     }
-    override fun d(tab: K4.i, position: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
         // `position` must be a valid index into the target list, or get throws
         // IndexOutOfBoundsException.
-        tab.b((this.target as ArrayList<*>)[position] as CharSequence)
+        tab.setText((this.target as ArrayList<*>)[position] as CharSequence)
     }
     override fun execute(): Any? {
         val captured = this.target

@@ -188,9 +188,9 @@ class UiActionRunnable(
 
             14 -> {
                 val ctx      = target as EditorActivity
-                ctx.dialog.dismiss()
-                (ctx.binding.ivImage as ImageView).setImageBitmap(ctx.previewBitmap)
-                (ctx.binding.iv as RotationImageView).setImage(arg as Bitmap)
+                ctx.loadingDialog.dismiss()
+                (ctx.binding.overlayImage as ImageView).setImageBitmap(ctx.previewBitmap)
+                (ctx.binding.rotationImage as RotationImageView).setImage(arg as Bitmap)
 
             }
 

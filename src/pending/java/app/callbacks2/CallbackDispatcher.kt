@@ -30,7 +30,7 @@ import com.zennevik.minovan.stickerview.StickerView
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherMain
 import app.drawable.StickerSubtype
-import drawee.FrescoRequests
+import images.FrescoRequests
 import app.editor.EmojiBitmapTarget
 import app.editor.EmojiCategory2
 import app.editor2.DownloadCallback
@@ -39,18 +39,18 @@ import app.editor2.TextBackgroundFragment
 import editorflow.EmojiSelectionCallback
 import editorflow.GifExtractionTask
 import errors.IllegalBranchError
-import imaging.BitmapSaver
+import app.utils.BitmapSaver
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import helpers.ViewBindingHelper
 import pipeline.PipelineRequestBuilder
 import search.AppComponentSupplier
-import search.CheckAdEligibilityCoroutine
+import search.checkAdEligibility
 import search.SearchViewModel
 import app.ui.ActivityProvider
 import app.ui.ErrorStateHolder
-import app.ui.LoginCheckCoroutine
+import app.ui.checkLoginAndLoadAds
 import app.ui.NativeAdListener
 import app.ui2.AlertDialogBuilder
 
@@ -151,7 +151,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
             // arialbd.ttf. createFromAsset throws if the file is absent.
             if (dataBackground.font.isNotEmpty()) { tf = Typeface.createFromAsset(activity.applicationContext.assets, "custom_fonts/" + dataBackground.font) }
             else { tf = Typeface.createFromAsset(activity.applicationContext.assets, "custom_fonts/" + "arialbd.ttf") }
-            debugLog("sticker width : " + view.width); debugLog("base image width : " + (activity.binding.baseImage as SimpleDraweeView).width)
+            debugLog("sticker width : " + view.width); debugLog("base image width : " + (activity.binding.previewImage as SimpleDraweeView).width)
             val imageWidth = view.width
             // font sizes are stored for a 512px wide sticker; scale to the actual view width
             val newwidth = imageWidth.toFloat(); val appValue = dataBackground.fontsize.toFloat() * newwidth / 512f; dataBackground.fontsize = appValue.toString()
@@ -276,22 +276,22 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 val adUnitId = activity.getString(2131886516)
                 adLoaderRef.element = AdLoader.Builder(activity, adUnitId).forNativeAd(AdLoadedCallback(cViewModel, 12)).build()
                 val appComponent = ViewBindingHelper.lazy(AppComponentSupplier(activity, 0))
-                CoroutineLauncher.launch(DispatcherMain.INSTANCE, null, CheckAdEligibilityCoroutine(appComponent, adLoaderRef, null), 3)
+                CoroutineLauncher.launch(DispatcherMain.INSTANCE, null, { checkAdEligibility(appComponent, adLoaderRef) }, 3)
             } }
         else -> { val result = value as CommunityObject; val cViewModel = target as ErrorStateHolder
             cViewModel.tagsLiveData.i(result.stickerpack as ArrayList<Any>)
             if (result.stickerpack.size > 0) {
-                val adLoaderRef = Ref.ObjectRef<AdLoader>()
+                val adLoaderRef = Ref.ObjectRef<AdLoader?>()
                 val context = extra as Context
                 val adUnitId = context.getString(2131886519)
                 adLoaderRef.element = AdLoader.Builder(context, adUnitId).forNativeAd(NativeAdListener(cViewModel, 0)).build()
                 // Two loaders are built from separate ad unit strings. Their listeners are told
                 // apart by index 0 and 1 on the same holder.
-                val secondAdLoaderRef = Ref.ObjectRef<AdLoader>()
+                val secondAdLoaderRef = Ref.ObjectRef<AdLoader?>()
                 val secondAdUnitId = context.getString(2131886516)
                 secondAdLoaderRef.element = AdLoader.Builder(context, secondAdUnitId).forNativeAd(NativeAdListener(cViewModel, 1)).build()
                 val activityProvider = ViewBindingHelper.lazy(ActivityProvider(context, 0))
-                CoroutineLauncher.launch(DispatcherMain.INSTANCE, null, LoginCheckCoroutine(activityProvider, adLoaderRef, secondAdLoaderRef, null), 3)
+                CoroutineLauncher.launch(DispatcherMain.INSTANCE, null, { checkLoginAndLoadAds(activityProvider, adLoaderRef, secondAdLoaderRef) }, 3)
             } }
         }
         // Every branch falls through to Unit. A failure inside a branch propagates as an exception

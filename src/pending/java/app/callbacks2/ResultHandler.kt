@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import functions.Action
-import functions.Function1
+import kotlin.Function1
 
 import app.callbacks3.ErrorToastTask
 import app.callbacks3.PackLoadHandler
@@ -13,9 +13,9 @@ import helpers.ViewBindingHelper
 import ads.NativeAdListener
 import app.zaltavik.ZaltaVikListener
 import app.explore.AdLoadFailureListener
-import app.explore.CheckAndLoadAdsCoroutine
+import app.explore.checkAndLoadAds
 import app.explore.ExploreViewModel
-import community.AdGateCoroutine
+import community.adGate
 import community.AdLoaderInitializer
 import community.CommunityViewModel
 
@@ -146,7 +146,7 @@ class ResultHandler : Function1<Any?, Any?> {
                         val string2 = application.getString(R.string.admob_native_community)
                         communityAdLoader.element = AdLoader.Builder(application, string2).forNativeAd(ZaltaVikListener(viewModel, 1)).build()
                         val lazy = ViewBindingHelper.createLazy(AdLoaderInitializer(application, 0))
-                        CoroutineLauncher.launch(scope, null, AdGateCoroutine(lazy, homeAdLoader, communityAdLoader, null), 3)
+                        CoroutineLauncher.launch(scope, null, { adGate(lazy, homeAdLoader, communityAdLoader) }, 3)
                     }
                 } else {
                     // A null list from packs.d() skips the append, and captured3 runs afterwards
@@ -175,7 +175,7 @@ class ResultHandler : Function1<Any?, Any?> {
                             .withNativeAdOptions(NativeAdOptions.Builder().build())
                             .withAdListener(AdLoadFailureListener()).build()
                         val lazy = ViewBindingHelper.createLazy(AdLoaderInitializer(application, 1))
-                        CoroutineLauncher.launch(scope, null, CheckAndLoadAdsCoroutine(lazy, adLoader, null), 3)
+                        CoroutineLauncher.launch(scope, null, { checkAndLoadAds(lazy, adLoader) }, 3)
                     }
                 } else {
                     val arrayList3 = viewModel.stickers.d() as ArrayList<Any>?

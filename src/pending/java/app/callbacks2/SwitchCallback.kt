@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.Q_2
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.zaltavik.TabConfigStrategy
 import app.callbacks3.DialogDismissClickListener
@@ -90,7 +90,7 @@ class SwitchCallback(
                 activity.binding.signOutButton.visibility = View.GONE
             }
             val inflater = activity.layoutInflater
-            val dg = o4.d_2(activity)
+            val dg = com.google.android.material.bottomsheet.BottomSheetDialog(activity)
             val v = inflater.inflate(R.layout.signout_dialog, null)
             dg.setContentView(v)
             val d_signout = v.findViewById<MaterialButton>(R.id.d_signout)
@@ -222,7 +222,7 @@ class SwitchCallback(
             9 -> {
         val err = p1 as String
         val vm = target as CommunityViewModel
-        vm.loadState.report(err)
+        vm.loadState.setValue(err)
         Unit
             }
             10 -> {
@@ -268,11 +268,11 @@ class SwitchCallback(
                 srchTerms.add(i.searchTerm)
             }
             f.binding.viewPager.setAdapter(WordAdapter(f.requireActivity(), wordList, srchTerms))
-            n3.a_2(
+            com.google.android.material.tabs.TabLayoutMediator(
                 f.binding.tabLayout,
                 f.binding.viewPager,
                 TabConfigStrategy(f, 10)
-            ).a()
+            ).attach()
         }
         Unit
             }
@@ -356,7 +356,7 @@ class SwitchCallback(
         if (p1 === target) "(this Collection)" else p1.toString()
             }
             else -> {
-        p1 as Q_2
+        p1 as OnBackPressedCallback
         val fragment = target as CropImageActivity
         fragment.j()
         Unit

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import com.facebook.imageformat.d_2
+import com.facebook.imageformat.ImageFormatChecker
 import com.zennevik.minovan.MinoVan
 import com.zennevik.minovan.activity.EditProfileActivity
 import com.zennevik.minovan.activity.BrataTroStatusActivity
@@ -61,7 +61,7 @@ class SwitchSupplier(private val kind: Int) : () -> Any {
         // Kinds 23 to 26 return whatever the called function returns, not Unit.
         23 -> EmojiViewModel.ignoreResult()
         24 -> TextBackgroundViewModel.doNothing()
-        25 -> d_2()
+        25 -> ImageFormatChecker.instance
         26 -> Q.e_2(12)
         // Returns a fresh wall-clock reading in milliseconds on every call.
         27 -> System.currentTimeMillis()

@@ -105,7 +105,7 @@ class ActivityCallback(val target: Any, val kind: Int) : () -> Any? {
 				(target as TextBackgroundFragment).dialog.show()
 				Unit
 			}
-			11 -> androidx.lifecycle.Q_2.f(target as androidx.lifecycle.b0_2)
+			11 -> androidx.lifecycle.Q_2.f(target as androidx.lifecycle.ViewModelStoreOwner)
 			12 -> {
 				val serializer = target as b9.e_2
 				// The descriptor has no element descriptors. The lambda captures the serializer

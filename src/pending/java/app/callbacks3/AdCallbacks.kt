@@ -13,16 +13,16 @@ import com.zennevik.minovan.activity.StickerPackDetailActivity
  */
 class AdCallbacks(
     private val activity: StickerPackDetailActivity
-) : NativeAd.OnNativeAdLoadedListener, f.a_2<ActivityResult> {
-    override fun c(result: ActivityResult) {
+) : NativeAd.OnNativeAdLoadedListener, androidx.activity.result.ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         with(activity) {
             // Cancel shows the disabled state and re-enables the button so the add can be retried.
             // Any other result code counts as added and disables the button.
             if (result.resultCode == Activity.RESULT_CANCELED) {
                 binding.actionButton.isEnabled = true
-                binding.icon.setImageDrawable(G.e_2.getDrawable(this, R.drawable.icon_warning))
+                binding.icon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.icon_warning))
                 binding.statusText.text = getString(R.string.txt_disabled)
-                binding.actionButton.background = G.e_2.getDrawable(this, R.drawable.btn_red)
+                binding.actionButton.background = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.btn_red)
 
                 // Result canceled: the pack was not added
                 val intent = result.data
@@ -33,9 +33,9 @@ class AdCallbacks(
 
             } else {
                 binding.actionButton.isEnabled = false
-                binding.icon.setImageDrawable(G.e_2.getDrawable(this, R.drawable.icon_success))
+                binding.icon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.icon_success))
                 binding.statusText.text = getString(R.string.txt_enabled)
-                binding.actionButton.background = G.e_2.getDrawable(this, R.drawable.btn_gray)
+                binding.actionButton.background = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.btn_gray)
             }
             return
 

@@ -5,7 +5,7 @@ import billing.AppComponent
 import com.zennevik.minovan.activity.MainActivity
 
 internal suspend fun admobRemoveAdsCoroutine(activity: MainActivity) {
-    debugLog("Admob_remove_ads" + (activity.adsManager.value as AppComponent).isAdsRemoved())
+    debugLog("Admob_remove_ads" + (activity.billingManager as AppComponent).isAdsRemoved())
     // The flag mirrors the ad-removal state: true when ads are removed.
-    MainActivity.isInterstitialShown = (activity.adsManager.value as AppComponent).isAdsRemoved()
+    MainActivity.isInterstitialShown = (activity.billingManager as AppComponent).isAdsRemoved()
 }

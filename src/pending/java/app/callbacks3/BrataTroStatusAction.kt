@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.imageio.BitmapSaver
+import app.utils.BitmapSaver
 import com.zennevik.minovan.activity.BrataTroStatusActivity
 
 /**
@@ -29,7 +29,7 @@ class BrataTroStatusAction(
             1 -> {
                 // toString() turns a null stickerStatus into the text "null", so the save runs
                 // even before any result has arrived.
-                BitmapSaver.saveToFile(
+                BitmapSaver.downloadFile(
                     activity.applicationContext,
                     activity.stickerStatus.toString(),
                     "temp_files/custom.png"
@@ -50,7 +50,7 @@ class BrataTroStatusAction(
             // TYPE 3 : SAVE STATUS IMAGE
             // ==========================
             3 -> {
-                BitmapSaver.saveToFile(
+                BitmapSaver.downloadFile(
                     activity.applicationContext,
                     activity.stickerStatus.toString(),
                     "temp_files/custom.png"
@@ -69,7 +69,7 @@ class BrataTroStatusAction(
             // DEFAULT : SAVE STATUS IMAGE
             // ==========================
             else -> {
-                BitmapSaver.saveToFile(
+                BitmapSaver.downloadFile(
                     activity.applicationContext,
                     activity.stickerStatus.toString(),
                     "temp_files/custom.png"

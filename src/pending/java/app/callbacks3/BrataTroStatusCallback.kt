@@ -10,8 +10,8 @@ import androidx.core.content.FileProvider
 
 import app.ads.AppOpenAdManager
 import app.callbacks2.debugLog
-import app.imageio.BitmapSaver
-import app.tempfiles.TempImageStore
+import app.utils.BitmapSaver
+import app.utils.BitmapSaver as TempImageStore
 import com.bumptech.glide.Glide
 import com.zennevik.minovan.R
 import com.zennevik.minovan.activity.BrataTroStatusActivity
@@ -147,7 +147,7 @@ class BrataTroStatusCallback(
 
                 activity.progressDialog.dismiss()
 
-                // The bitmap is loaded from the returned name and re-saved under a new temp name.
+                // The bitmap is loaded from the returned name and re-saved as temp_files/custom.png.
                 // The shared file is that new copy in filesDir/temp_files.
                 val bitmap: Bitmap =
                     BitmapSaver.loadBitmap(
@@ -156,7 +156,7 @@ class BrataTroStatusCallback(
                     )
 
                 val savedName =
-                    TempImageStore.saveTempFile(
+                    TempImageStore.saveBitmap(
                         activity.applicationContext,
                         bitmap
                     )
@@ -177,7 +177,7 @@ class BrataTroStatusCallback(
 
                 // App-open ads are turned off before leaving for the share chooser. Nothing in
                 // this callback turns them back on.
-                AppOpenAdManager.enabled = false
+                AppOpenAdManager.isEnabled = false
 
                 val shareIntent =
                     Intent(Intent.ACTION_SEND)
@@ -230,7 +230,7 @@ class BrataTroStatusCallback(
                     )
 
                 val savedName =
-                    TempImageStore.saveTempFile(
+                    TempImageStore.saveBitmap(
                         activity.applicationContext,
                         bitmap
                     )

@@ -394,7 +394,7 @@ class ClickHandler : View.OnClickListener {
                     "inappp" -> {
                         // remove_ads is the product id sent to the purchase flow. PurchaseCallback
                         // receives the result.
-                        exploreFragment.lazyAdLoader.value.purchaseRemoveAds(
+                        exploreFragment.lazyAdLoader.value.launchPurchase(
                             exploreFragment.requireActivity(),
                             "remove_ads",
                             PurchaseCallback(exploreFragment, 1)

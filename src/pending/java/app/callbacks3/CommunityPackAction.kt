@@ -42,7 +42,7 @@ class CommunityPackAction(val activity: StickerPackListActivity, val mode: Int)
             }
             else -> {
                 val e = this.activity.stickerDetail
-                BitmapSaver.handleCommunityPack(this.activity, e.id)
+                BitmapSaver.handleCommunityPack(this.activity, e.id, "com.sampledev.community")
                 // Registration happens once per identifier. If a pack with this id already exists,
                 // the copy and list update are skipped, but handleCommunityPack above still runs.
                 if (getStickerPackById("com.sampledev.community".toString() + this.activity.stickerDetail.id) == null) {

@@ -12,11 +12,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun detailLoadCoroutine(activity: StickerPackDetailActivity) {
     if ((activity.nativeAdLoader.value as AppComponent).isAdsRemoved()) {
         withContext(Dispatchers.Main) {
-            app.callbacks3.HideButtonCoroutine()
+            app.callbacks3.HideButtonCoroutine(activity).run()
         }
     } else {
         withContext(Dispatchers.Main) {
-            app.callbacks3.ShowButtonCoroutine()
+            app.callbacks3.ShowButtonCoroutine(activity).run()
         }
     }
 }

@@ -17,8 +17,8 @@ class EditProfileClickListener(
                 activity.onBackPressedDispatcher.d()
             }
             1 -> {
-                val request = B1.a_2.b(g.d_2.a)
-                activity.imagePickerLauncher.a(request)
+                val request = androidx.activity.result.PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)
+                activity.imagePickerLauncher.launch(request)
             }
             2 -> activity.finish()
             else -> activity.finish()

@@ -62,8 +62,8 @@ class EditProfileResponseHandler(
                 debugLog("username_editpage " + profile.name)
                 (activity.binding.nameInput as EditText).setText(Editable.Factory.getInstance().newEditable(profile.name))
 
-                com.bumptech.glide.b_2.f(activity.applicationContext).m(profile.profile_image).i(2131231512)
-                    .y(activity.binding.profileImage as ShapeableImageView)
+                com.bumptech.glide.Glide.with(activity.applicationContext).load(profile.profile_image).placeholder(2131231512)
+                    .into(activity.binding.profileImage as ShapeableImageView)
             }
         }
         // Returns Unit for every mode.

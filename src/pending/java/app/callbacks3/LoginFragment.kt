@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.ActivityBinding
 import app.dialogs.LoadingDialog
-import app.layouts.ActivityTemplateBinding
+import app.databinding.ActivityTemplateBinding
 import app.startup.DummyLauncher
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope

@@ -25,7 +25,7 @@ class MainNavigationAction(
             0 -> {
 
                 // Throws ClassCastException unless the application is a MinoVan.
-                return (activity.application as MinoVan).getAppContainer().appComponent
+                return (activity.application as MinoVan).appContainer.appComponent
             }
 
             // Kinds 1 and 2 do nothing.

@@ -10,7 +10,9 @@ import app.callbacks1.SettingFragmentListener
 import app.callbacks2.SwitchSupplier
 import app.callbacks2.showToast
 import app.callbacks2.subscribeWithShortRetry
-import app.dialogs.TextInputDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as TextInputDialog
+import com.facebook.imagepipeline.nativecode.StickerFlagStore
+import app.callbacks3.StickerUpdateHandler as StickerCallback
 import app.network.ApiClient
 import com.zennevik.minovan.activity.EditProfileActivity
 import com.zennevik.minovan.activity.SettingActivity

@@ -6,6 +6,6 @@ import com.zennevik.minovan.activity.PromptAIActivity
 
 internal suspend fun promptAiCoroutine(activity: PromptAIActivity) {
     // Reads the ad-removal state from the lazily held component and logs it.
-    debugLog("Admob_remove_ads : " + (activity.lazyState.value as AppComponent).isAdsRemoved())
-    (activity.lazyState.value as AppComponent).isAdsRemoved()
+    debugLog("Admob_remove_ads : " + (activity.billingManager as AppComponent).isAdsRemoved())
+    (activity.billingManager as AppComponent).isAdsRemoved()
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.ads.AppOpenAdManager
-import app.storage.ImageStorage
+import app.utils.BitmapSaver as ImageStorage
 import app.utils.BitmapSaver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -45,7 +45,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                         )
                     )
                 ).also {
-                    AppOpenAdManager.setEnabled(false)
+                    AppOpenAdManager.isEnabled = false
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the shared URI.
                     val d: Intent = Intent("android.intent.action.SEND").

@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import app.callbacks2.ModeCallback
-import com.zennevik.minovan.model.CommonModel
+import com.zennevik.minovan.model.CommonModel; import kotlinx.serialization.builtins.nullable
 
 class ResultCallback(
     val mode: Int
@@ -43,7 +43,7 @@ class ResultCallback(
                 // Same lookup as mode 17, but a found serializer is passed through i(); null when
                 // neither lookup finds one.
                 val serializer = a.a_2.y(kClass) ?: if (f9.a0_2.g(kClass)) b9.e_2(kClass) else null
-                return if (serializer != null) com.bumptech.glide.c_2.i(serializer) else null
+                return if (serializer != null) serializer.nullable else null
             }
             19 -> value as CommonModel
             20 -> value as String

@@ -24,8 +24,8 @@ import com.zennevik.minovan.model.ShareCommunityResponse
 import com.zennevik.minovan.whatsappCode.StickerPack
 import com.zennevik.minovan.whatsappCode.getCreatedPackById
 import com.zennevik.minovan.whatsappCode.updateCreatedPack
-import G.ContextCompatHelper
-import o4.d_2
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import z3.ActivityBinding
 import java.io.File
 
@@ -209,7 +209,7 @@ class SavedStickerCallback(private val activity: SavedStickerDetailActivity, pri
                     val importAnimateLink = StickerDetailAction(activity, 4)
                     val exportClick = StickerDetailAction(activity, 5)
                     val reportClick = StickerDetailAction(activity, 6)
-                    val dialog = d_2(activity)
+                    val dialog = BottomSheetDialog(activity)
                     val view = inflater.inflate(2131492941, null)
                     dialog.setContentView(view)
                     val params = WindowManager.LayoutParams()

@@ -15,6 +15,7 @@ import app.ads.AppOpenAdManager
 import app.callbacks2.CallbackDispatcher
 import app.callbacks2.vibrate
 import app.sticker.StickerHelper
+import billing.AppComponent
 import app.ui2.AlertDialogBuilder
 import com.zennevik.minovan.activity.EditProfileActivity
 import com.zennevik.minovan.activity.SettingActivity
@@ -44,7 +45,7 @@ class SettingClickListener(
 
       2 -> {
         // Cleared before each hand-off to another app or system screen in this listener.
-        AppOpenAdManager.enabled = false
+        AppOpenAdManager.isEnabled = false
         val uri = Uri.parse("market://details?id=com.example.minovan")
         val intent = Intent("android.intent.action.VIEW", uri)
         intent.addFlags(1208483840)
@@ -65,7 +66,7 @@ class SettingClickListener(
       }
 
       3 -> {
-        AppOpenAdManager.enabled = false
+        AppOpenAdManager.isEnabled = false
         try {
           val intent = Intent("android.intent.action.SEND")
           intent.type = "text/plain"
@@ -82,7 +83,7 @@ class SettingClickListener(
       }
 
       4 -> {
-        AppOpenAdManager.enabled = false
+        AppOpenAdManager.isEnabled = false
         val intent = Intent("android.intent.action.VIEW")
         intent.data = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")
         activity.startActivity(intent)
@@ -111,7 +112,7 @@ class SettingClickListener(
         val device = Build.MANUFACTURER + " " + Build.MODEL
         val content = ("\n                Sticker Maker for Whatsapp\n                Device: " + osVersion +
             "\n                Build: " + device + "\n                Version: 9.2\n            ").trimIndent()
-        AppOpenAdManager.enabled = false
+        AppOpenAdManager.isEnabled = false
         val intent = Intent("android.intent.action.SEND")
         intent.data = Uri.parse("mailto:")
         intent.type = "plain/text"
@@ -125,7 +126,7 @@ class SettingClickListener(
       }
 
       7 -> {
-        AppOpenAdManager.enabled = false
+        AppOpenAdManager.isEnabled = false
         val dialog = AlertDialogBuilder(activity)
         AlertDialogBuilder.title(dialog, "Couldn't load stickers?")
         AlertDialogBuilder.message(
@@ -141,7 +142,7 @@ class SettingClickListener(
 
       8 -> {
         // Starts the purchase flow for the "remove_ads" product id.
-        activity.appBillingComponent.launchPurchase(activity, "remove_ads", StickerHelper())
+        (activity.lazyValue.value as AppComponent).launchPurchase(activity, "remove_ads", StickerHelper())
         return
       }
 

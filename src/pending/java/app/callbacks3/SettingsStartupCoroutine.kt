@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import billing.AppComponent
 import com.zennevik.minovan.activity.SettingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ suspend fun SettingsStartupCoroutine(settingsActivity: SettingActivity) {
     SettingActivity.defaultValue
     // Both branches switch to the main dispatcher. Only the coroutine that runs there depends on
     // the ads-removed flag.
-    if (settingsActivity.complianceHelper.value
+    if ((settingsActivity.lazyValue.value as AppComponent)
             .isAdsRemoved()
     ) {
         withContext(Dispatchers.Main) {

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.media.BitmapSaver
+import app.utils.BitmapSaver
 import com.zennevik.minovan.activity.SingleStickerDetailActivity
 
 class SingleStickerActionCallback(
@@ -21,7 +21,7 @@ class SingleStickerActionCallback(
 
             1 -> {
                 SingleStickerDetailActivity.defaultValue
-                BitmapSaver.saveToFile(
+                BitmapSaver.downloadFile(
                     activity.applicationContext,
                     activity.stickerUrl.toString(),
                     "temp_files/custom.png"
@@ -37,7 +37,7 @@ class SingleStickerActionCallback(
 
             3 -> {
                 SingleStickerDetailActivity.defaultValue
-                BitmapSaver.saveToFile(
+                BitmapSaver.downloadFile(
                     activity.applicationContext,
                     activity.stickerUrl.toString(),
                     "temp_files/custom.png"
@@ -52,7 +52,7 @@ class SingleStickerActionCallback(
 
             else -> {
                 SingleStickerDetailActivity.defaultValue
-                BitmapSaver.saveToFile(
+                BitmapSaver.downloadFile(
                     activity.applicationContext,
                     activity.stickerUrl.toString(),
                     "temp_files/custom.png"

@@ -3,8 +3,8 @@ package app.callbacks3
 import android.content.Intent
 import androidx.core.content.FileProvider
 import app.ads.AppOpenAdManager
-import app.media.BitmapSaver
-import app.storage.TempFileWriter
+import app.utils.BitmapSaver
+import app.utils.BitmapSaver as TempFileWriter
 import com.zennevik.minovan.activity.SingleStickerDetailActivity
 import com.zennevik.minovan.activity.StickerSelectActivity
 import com.zennevik.minovan.editor.EditorActivity
@@ -25,7 +25,7 @@ class SingleStickerShareCallback(
                 SingleStickerDetailActivity.defaultValue
                 // Every kind dismisses the dialog before any file work or navigation.
                 activity.dialog.dismiss()
-                val savedName = TempFileWriter.writeBitmap(
+                val savedName = TempFileWriter.saveBitmap(
                     activity.applicationContext, BitmapSaver.loadBitmap(
                         activity.applicationContext, fileName
                     )
@@ -55,7 +55,7 @@ class SingleStickerShareCallback(
                 // The selection screen receives an absolute file path, not a content URI.
                 val file = File(
                     activity.filesDir,
-                    "temp_files/" + TempFileWriter.writeBitmap(
+                    "temp_files/" + TempFileWriter.saveBitmap(
                         activity.applicationContext, BitmapSaver.loadBitmap(
                             activity.applicationContext, fileName
                         )

@@ -7,7 +7,7 @@ import android.view.View
 import app.ads.AppOpenAdManager
 import app.actions.Action
 import app.intents.IntentRequestFactory
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.picker.ImagePickerContract
 import app.picker.VideoPickerContract
 import com.zennevik.minovan.MinoVan
@@ -30,7 +30,7 @@ class StickerDetailAction(val activity: SavedStickerDetailActivity, val mode: In
             0 -> {
                 // This throws ClassCastException unless the application is MinoVan and its
                 // component is an AppComponent.
-                return (activity.application as MinoVan).appComponent.component as AppComponent
+                return (activity.application as MinoVan).appContainer.appComponent as AppComponent
 
             }
             1 -> {

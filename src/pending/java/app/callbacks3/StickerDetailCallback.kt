@@ -8,8 +8,8 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import app.callbacks2.debugLog
 import app.callbacks2.showToast
-import app.compat.ContextCompatHelper
-import app.images.BitmapSaver
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import app.utils.BitmapSaver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.zennevik.minovan.R
 import com.zennevik.minovan.activity.SavedStickerDetailActivity
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  * ActivityResult, and 4 and all other values a Boolean.
  */
 class StickerDetailCallback(val activity: SavedStickerDetailActivity, private val mode: Int) :
-    NativeAd.OnNativeAdLoadedListener, f.a_2 {
+    NativeAd.OnNativeAdLoadedListener, androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
      * The native template is shown only once an ad has actually loaded.
@@ -39,14 +39,14 @@ class StickerDetailCallback(val activity: SavedStickerDetailActivity, private va
      * The cast on result is unchecked, so a mode paired with the wrong callback throws
      * ClassCastException.
      */
-    override fun c(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (mode) {
             // Picked image: copy it to temp_files/original.png and open the crop screen
             1 -> {
                 val uri = result as Uri?
                 if (uri != null) {
                     val bitmap = BitmapSaver.loadBitmapFromUri(activity.applicationContext, uri)
-                    BitmapSaver.saveBitmap(activity.applicationContext, bitmap).absolutePath
+                    BitmapSaver.saveToTempFile(activity.applicationContext, bitmap).absolutePath
                     val original = File(activity.filesDir, "temp_files/original.png")
                     // The old copy is removed first. If the stream can't be opened, no earlier
                     // original.png is left, and the crop screen still opens.
@@ -173,7 +173,7 @@ class StickerDetailCallback(val activity: SavedStickerDetailActivity, private va
                     )
                     // The scaled copy is stored as custom.png, while original.png keeps the
                     // full-size photo.
-                    BitmapSaver.saveBitmapAs(
+                    BitmapSaver.saveBitmap(
                         activity.applicationContext,
                         scaledOriginalBitmap,
                         "custom.png"

@@ -168,7 +168,7 @@ class StickerDetailClickListener(
                             val inputField = com.facebook.imageutils.c_2.i(dialog)
                             com.facebook.imageutils.c_2.j(dialog).setHint("Creator Name")
                             inputField.inputType = InputType.TYPE_CLASS_TEXT
-                            ThemeHelper.applyColorAttrs(inputField, dialogContext, 2130969493, 2130969494)
+                            ThemeHelper.applyColorAttrs(inputField, dialogContext, R.attr.md_color_content, R.attr.md_color_hint)
                             val typeface = dialog.typeface
                             // The field keeps its own typeface unless the dialog defines one.
                             if (typeface != null) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.buffer.ImageRequestParams
 import app.dialog.DialogBuilder
-import app.images.BitmapSaver
+import app.utils.BitmapSaver
 import app.actions.Action
 import com.facebook.imagepipeline.nativecode.c_2
 import com.zennevik.minovan.R
@@ -49,14 +49,14 @@ class StickerDetailTask private constructor(
                 val storageDir = activity.applicationContext.filesDir
                 var image:Bitmap? = null
                 // A missing file only prints a stack trace, so image stays null and is still
-                // passed to saveBitmapAs.
+                // passed to saveBitmap.
                 try {
                     image = BitmapFactory.decodeStream(FileInputStream(File("$storageDir/$fileName")))
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
 
-                BitmapSaver.saveBitmapAs(activity.applicationContext, image, "original.png")
+                BitmapSaver.saveBitmap(activity.applicationContext, image, "original.png")
 
                 // opens crop activity
                 val i = Intent(activity.applicationContext, CropActivity::class.java)

@@ -19,6 +19,7 @@ import app.callbacks2.toggleFavourite
 import app.callbacks2.vibrate
 import app.network.StickerApi
 import app.state.AppState
+import billing.AppComponent
 import com.zennevik.minovan.R
 import com.zennevik.minovan.activity.MainActivity
 import com.zennevik.minovan.activity.StickerPackDetailActivity
@@ -166,7 +167,7 @@ class StickerPackClickListener(
                 binding.run {
                     // Starts the "remove_ads" purchase flow. The callback reloads the ad-removal
                     // native ad through remoteLoader.
-                    binding.nativeAdLoader.value.requestPurchase(
+                    (binding.nativeAdLoader.value as AppComponent).launchPurchase(
                         binding,
                         "remove_ads", { loadAdRemoveNativeAd(binding.remoteLoader) }
                     )

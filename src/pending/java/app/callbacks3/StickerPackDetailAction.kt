@@ -12,7 +12,7 @@ import com.zennevik.minovan.whatsappCode.WhitelistCheck
 import com.zennevik.minovan.whatsappCode.addStickerPack
 import com.zennevik.minovan.whatsappCode.getStickerPackById
 import app.callbacks2.PersonStore
-import media.BitmapSaver
+import app.utils.BitmapSaver
 import util.FileNameUtils
 import java.io.File
 
@@ -29,9 +29,9 @@ class StickerPackDetailAction(private val activity: StickerPackDetailActivity, p
                 Unit
             }
             1 -> {
-                BitmapSaver.save(activity, activity.stickerDetail.id)
+                BitmapSaver.handleCommunityPack(activity, activity.stickerDetail.id)
                 // A new pack is built only when none exists for this identifier; otherwise this
-                // branch stops after saving the bitmap.
+                // branch stops after saving the tray image.
                 val oldStickerPack = getStickerPackById("com.example.community${activity.stickerDetail.id}")
                 if (oldStickerPack == null) {
 
@@ -64,7 +64,7 @@ class StickerPackDetailAction(private val activity: StickerPackDetailActivity, p
                         val sticker = Sticker(name, emojisList)
                         temporaryList.add(sticker)
                     }
-                    stickerPack.setStickers(temporaryList)
+                    stickerPack.stickers = temporaryList
                     addStickerPack(stickerPack)
 
                     val mutableList = PersonStore.getInstance().getCreatedPacks()
@@ -102,10 +102,10 @@ class StickerPackDetailAction(private val activity: StickerPackDetailActivity, p
                 }
                 Unit
             }
-            2 -> (activity.application as MinoVan).appContainer.factory
+            2 -> (activity.application as MinoVan).appContainer.appComponent
             // The check uses the same identifier that the pack is built with.
             3 -> WhitelistCheck.isWhitelisted(activity,"com.example.community${activity.stickerDetail.id}")
-            else -> (activity.application as MinoVan).appContainer.factory
+            else -> (activity.application as MinoVan).appContainer.appComponent
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.showInterstitialWhenAllowed
+import app.ads.AdManager.showInterstitialWhenAllowed
 import app.adapters.MultiTypeAdapter
 import app.adapters.MultiTypeAdapter2
 import app.callbacks2.SwitchSupplier
@@ -188,9 +188,9 @@ class StickerPackDetailCallbacks(
                         adShown = true
                         counter = 100
                     } else {
-                        binding.icon.setImageDrawable(G.e_2.getDrawable(this, R.drawable.icon_warning))
+                        binding.icon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.icon_warning))
                         binding.statusText.text = getString(R.string.txt_disabled)
-                        binding.actionButton.background = G.e_2.getDrawable(this, R.drawable.btn_red)
+                        binding.actionButton.background = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.btn_red)
                         binding.actionButton.isEnabled = true
 
                         if (getStickerPackById("com.example.community" + stickerDetail.id) != null) {

@@ -17,7 +17,7 @@ import com.zennevik.minovan.activity.StickerPackListActivity
 import com.zennevik.minovan.editor.activity.TenorActivity
 import com.zennevik.minovan.whatsappCode.WhitelistCheck
 import search.SearchFragment
-import storage.BitmapSaver
+import app.utils.BitmapSaver
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -59,18 +59,18 @@ internal class StickerPackTask(
 
                             val uri = url.toUri()
 
-                            val request = H3.d_2.c(uri).a()
+                            val request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).build()
 
-                            val cacheKey = x3.f_2.n().k(request.b)
+                            val cacheKey = com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null)
 
-                            if (z3.i.f().d.get().b().e(cacheKey)) {
-                                val resource = z3.i.f().d.get().b().c(cacheKey)
+                            if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.hasKey(cacheKey)) {
+                                val resource = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.getResource(cacheKey)
                                 // Only a resource of type a_2 is copied from its field a. Any
                                 // other resource type falls back to a fresh download.
-                                if (resource is com.facebook.binaryresource.a_2) {
+                                if (resource is com.facebook.binaryresource.FileBinaryResource) {
 
                                     // 2️⃣ Copy quickly from cache (no HTTP)
-                                    resource.a.copyTo(
+                                    resource.file.copyTo(
                                         File(activity.filesDir, "stored_assets/$fileRef"), true
                                     )
 
@@ -79,7 +79,7 @@ internal class StickerPackTask(
                                     // already stored file leaves whatever value the flag held
                                     // before.
                                     downloadSuccessFlag.element =
-                                        BitmapSaver.save(
+                                        BitmapSaver.downloadFile(
                                             activity,
                                             url,
                                             "stored_assets/$fileRef"
@@ -89,7 +89,7 @@ internal class StickerPackTask(
 
                                 // 3️⃣ Fallback to direct download (slower case)
                                 downloadSuccessFlag.element =
-                                    BitmapSaver.save(
+                                    BitmapSaver.downloadFile(
                                         activity,
                                         url,
                                         "stored_assets/$fileRef"
@@ -116,7 +116,7 @@ internal class StickerPackTask(
                         "Community/${activity.stickerDetail.id}/tray.png"
 
                     if (!BitmapSaver.exists(activity, fileRef)) {
-                        BitmapSaver.save(
+                        BitmapSaver.downloadFile(
                             activity,
                             activity.stickerDetail.tray_image,
                             "stored_assets/$fileRef"
@@ -181,22 +181,22 @@ internal class StickerPackTask(
 
                             val uri = url.toUri()
 
-                            val request = H3.d_2.c(uri).a()
+                            val request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).build()
 
-                            val cacheKey = x3.f_2.n().k(request.b)
+                            val cacheKey = com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null)
 
-                            if (z3.i.f().d.get().b().e(cacheKey)) {
-                                val resource = z3.i.f().d.get().b().c(cacheKey)
-                                if (resource is com.facebook.binaryresource.a_2) {
+                            if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.hasKey(cacheKey)) {
+                                val resource = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.getResource(cacheKey)
+                                if (resource is com.facebook.binaryresource.FileBinaryResource) {
 
                                     // 2️⃣ Copy quickly from cache (no HTTP)
-                                    resource.a.copyTo(
+                                    resource.file.copyTo(
                                         File(activity.filesDir, "stored_assets/$fileRef"), true
                                     )
 
                                 } else {
                                     downloadSuccessFlag.element =
-                                        BitmapSaver.save(
+                                        BitmapSaver.downloadFile(
                                             activity,
                                             url,
                                             "stored_assets/$fileRef"
@@ -206,7 +206,7 @@ internal class StickerPackTask(
 
                                 // 3️⃣ Fallback to direct download (slower case)
                                 downloadSuccessFlag.element =
-                                    BitmapSaver.save(
+                                    BitmapSaver.downloadFile(
                                         activity,
                                         url,
                                         "stored_assets/$fileRef"
@@ -236,7 +236,7 @@ internal class StickerPackTask(
                         "Community/${activity.stickerDetail.id}/tray.png"
 
                     if (!BitmapSaver.exists(activity, fileRef)) {
-                        BitmapSaver.save(
+                        BitmapSaver.downloadFile(
                             activity,
                             activity.stickerDetail.tray_image,
                             "stored_assets/$fileRef"
@@ -253,7 +253,7 @@ internal class StickerPackTask(
                 val customGif = "original.gif"
                 // Every call overwrites temp_files/original.gif. The save result is ignored, and
                 // callers get only the bare file name, not a full path.
-                BitmapSaver.save(context, gif, "temp_files/$customGif")
+                BitmapSaver.downloadFile(context, gif, "temp_files/$customGif")
                 customGif
             }
         6 -> (target as IntentHostScreen).startActivity(payload as Intent)
@@ -284,16 +284,16 @@ internal class StickerPackTask(
 
                             val uri = url.toUri()
 
-                            val request = H3.d_2.c(uri).a()
+                            val request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).build()
 
-                            val cacheKey = x3.f_2.n().k(request.b)
+                            val cacheKey = com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null)
 
-                            if (z3.i.f().d.get().b().e(cacheKey)) {
-                                val resource = z3.i.f().d.get().b().c(cacheKey)
-                                if (resource is com.facebook.binaryresource.a_2) {
+                            if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.hasKey(cacheKey)) {
+                                val resource = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().diskCachesStoreSupplier.get().mainFileCache.getResource(cacheKey)
+                                if (resource is com.facebook.binaryresource.FileBinaryResource) {
 
                                     // 2️⃣ Copy quickly from cache (no HTTP)
-                                    resource.a.copyTo(
+                                    resource.file.copyTo(
                                         File(
                                             fragment.requireActivity().filesDir,
                                             "stored_assets/$fileRef"
@@ -303,7 +303,7 @@ internal class StickerPackTask(
 
                                 } else {
                                     downloadSuccessFlag.element =
-                                        BitmapSaver.save(
+                                        BitmapSaver.downloadFile(
                                             fragment.requireActivity(),
                                             url,
                                             "stored_assets/$fileRef"
@@ -313,7 +313,7 @@ internal class StickerPackTask(
 
                                 // 3️⃣ Fallback to direct download (slower case)
                                 downloadSuccessFlag.element =
-                                    BitmapSaver.save(
+                                    BitmapSaver.downloadFile(
                                         fragment.requireActivity(),
                                         url,
                                         "stored_assets/$fileRef"
@@ -341,7 +341,7 @@ internal class StickerPackTask(
                             fileRef
                         )
                     ) {
-                        BitmapSaver.save(
+                        BitmapSaver.downloadFile(
                             fragment.requireActivity(),
                             fragment.stickerDetail.tray_image,
                             "stored_assets/$fileRef"

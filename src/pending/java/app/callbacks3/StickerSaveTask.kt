@@ -3,8 +3,8 @@ package app.callbacks3
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.ViewGroup
-import app.imaging.AssetsManager
-import app.stickers.BitmapSaver
+import app.utils.BitmapSaver as AssetsManager
+import app.utils.BitmapSaver
 import com.applovin.impl.mediation.MaxAdapterParametersImpl
 import com.applovin.impl.mediation.MediationServiceImpl
 import com.applovin.impl.q2_2
@@ -130,7 +130,7 @@ class StickerSaveTask private constructor(
                     subject as t2_2?,
                     name as com.applovin.impl.mediation.g_2?,
                     params as ViewGroup?,
-                    payload as androidx.lifecycle.o_2?,
+                    payload as androidx.lifecycle.Lifecycle?,
                     activity,
                     callback as com.applovin.impl.mediation.ads.a_2.a_3?
                 )

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun fetchBitmap(editorActivity: EditorActivity, url: String) {
 
-    editorActivity.runOnUiThread(UiActionRunnable(editorActivity, 9))
+    editorActivity.runOnUiThread(TaskRunnable(editorActivity, 9))
     val bitmap = withContext(Dispatchers.IO) {
         if (editorActivity.previewBitmap == null){
             editorActivity.previewBitmap =  BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
@@ -66,6 +66,6 @@ suspend fun fetchBitmap(editorActivity: EditorActivity, url: String) {
         newBitmap
     }
 
-    editorActivity.runOnUiThread(TaskRunnable(14, editorActivity, bitmap))
+    editorActivity.runOnUiThread(UiActionRunnable(14, editorActivity, bitmap))
 
 }

@@ -42,10 +42,10 @@ class CropClickListener(val activity: CropActivity, val action: Int) : View.OnCl
                 val cropFragment = CropFragment()
                 activity.fragment = cropFragment
                 val fragmentManager = activity.supportFragmentManager
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.e(cropFragment, 2131296525)
-                transaction.c()
-                transaction.g(false)
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(2131296525, cropFragment)
+                transaction.addToBackStack(null)
+                transaction.commit()
             }
             else -> {
                 val binding2 = activity.binding
@@ -53,10 +53,10 @@ class CropClickListener(val activity: CropActivity, val action: Int) : View.OnCl
                 val shapeCropFragment = ShapeCropFragment()
                 activity.fragment = shapeCropFragment
                 val fragmentManager = activity.supportFragmentManager
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.e(shapeCropFragment, 2131296525)
-                transaction.c()
-                transaction.g(false)
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(2131296525, shapeCropFragment)
+                transaction.addToBackStack(null)
+                transaction.commit()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.editor
 import android.content.Intent
 import android.view.View
 import app.callbacks2.vibrate
-import app.media.BitmapSaver
+import app.utils.BitmapSaver
 import com.zennevik.minovan.editor.SelectFrameActivity
 import com.zennevik.minovan.editor.TemplateActivity
 
@@ -24,7 +24,7 @@ class SelectFrameClickListener(
             }
             else ->{
                 activity.dialog.show()
-                BitmapSaver.save(
+                BitmapSaver.saveBitmap(
                     activity.applicationContext,
                     activity.frames[activity.currentPosition.minus(1)]
                 )

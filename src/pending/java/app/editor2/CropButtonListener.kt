@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.view.View
 import app.callbacks2.debugLog
-import app.storage.BitmapSaver
+import app.utils.BitmapSaver
 import com.zennevik.minovan.editor.CropActivity
 
 /**

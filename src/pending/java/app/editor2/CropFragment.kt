@@ -15,9 +15,9 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.callbacks3.ResultCallback
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.dialogs.LoadingDialog
-import app.storage.BitmapSaver
+import app.utils.BitmapSaver
 import app.ui2.AlertDialogBuilder
 import com.zennevik.minovan.R
 

@@ -68,7 +68,7 @@ class ShapeCropFragment : Fragment() {
             // The shape choices scroll horizontally, and each tap is routed through
             // SwitchCallback.
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            adapter = MixedItemAdapter(onClick = SwitchCallback(this@ShapeCropFragment, 6))
+            adapter = MixedItemAdapter(listener = SwitchCallback(this@ShapeCropFragment, 6))
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.dialogs.LoadingDialog
-import com.zennevik.minovan.databinding.FragmentTextBackgroundBinding
+import layouts.FragmentTextBackgroundBinding
 import com.zennevik.minovan.editor.model.TextBackgroundViewModel
 
 class TextBackgroundFragment : Fragment() {

@@ -10,7 +10,7 @@ import com.zennevik.minovan.whatsappCode.WhitelistCheck
 import com.zennevik.minovan.whatsappCode.addStickerPack
 import com.zennevik.minovan.whatsappCode.getStickerPackById
 import app.callbacks2.PersonStore
-import util.BitmapSaver
+import app.utils.BitmapSaver
 import java.io.File
 
 internal class CommunityTask(
@@ -31,9 +31,9 @@ internal class CommunityTask(
             }
             owner.binding.recyclerView.adapter!!.notifyDataSetChanged()
         }
-        1 -> (((owner.context as Activity).application) as MinoVan).appContainer.service
+        1 -> (((owner.context as Activity).application) as MinoVan).appContainer.appComponent
         // Same service as kind 1, but requireActivity throws when the fragment is detached.
-        2 -> (((owner.requireActivity().application) as MinoVan).appContainer.service)
+        2 -> (((owner.requireActivity().application) as MinoVan).appContainer.appComponent)
         // The pack identifier is the prefix plus the detail id; lookup, folder and pack all use
         // this form.
         3 -> WhitelistCheck.isWhitelisted(owner.requireActivity(), "com.example.community" + owner.stickerDetail.id)
@@ -47,7 +47,7 @@ internal class CommunityTask(
         5 -> owner.getLoadingDialog().show()
         else -> {
             val activity = owner.requireActivity()
-            BitmapSaver.save(activity, owner.stickerDetail.id)
+            BitmapSaver.handleCommunityPack(activity, owner.stickerDetail.id)
             // An existing pack skips the whole build, so files are not copied again and no entry
             // is duplicated.
             if (getStickerPackById("com.example.community" + owner.stickerDetail.id) == null) {

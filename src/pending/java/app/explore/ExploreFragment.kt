@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -178,7 +178,7 @@ class ExploreFragment : Fragment() {
         // The premium check runs off the main thread, and the ad request is made on Main.
         // Non-premium users get one ad request.
         GlobalScope.launch {
-            if (!(checkerLazy.value as AppComponent).isPremium()) {
+            if (!(checkerLazy.value as AppComponent).isAdsRemoved()) {
                 withContext(Dispatchers.Main) {
                     adLoader.loadAds(AdRequest.Builder().build(), 1)
                 }
@@ -262,7 +262,7 @@ class ExploreFragment : Fragment() {
 
 
         activityResultLauncher =
-            registerForActivityResult(W_2(6)) { }
+            registerForActivityResult(StartActivityForResult()) { }
 
         binding.scrollView.viewTreeObserver
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->

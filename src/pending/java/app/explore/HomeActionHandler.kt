@@ -88,7 +88,7 @@ internal class HomeActionHandler(private val fragment: ExploreFragment, private 
                 else if (fragment.items[pos].inttype == "5") {
 
                     // On a completed "remove_ads" purchase the native ad view is hidden at once.
-                    fragment.lazyAdLoader.value.startPurchase(fragment.requireActivity(),"remove_ads") {
+                    fragment.lazyAdLoader.value.launchPurchase(fragment.requireActivity(),"remove_ads") {
                         fragment.binding.j.visibility = View.GONE
                     }
 
@@ -406,14 +406,14 @@ internal class HomeActionHandler(private val fragment: ExploreFragment, private 
                                     }
                                     "4" -> {
                                         fragment.lifecycleScope.launch {
-                                            if (fragment.lazyAdLoader.value.isProUser()) {
+                                            if (fragment.lazyAdLoader.value.isAdsRemoved()) {
                                                 fragment.showRewardDialog(1)
                                             } else
                                                 fragment.showRewardDialog(0)
                                         }
                                     }
                                     "5" -> {
-                                        fragment.lazyAdLoader.value.startPurchase(fragment.requireActivity(),"remove_ads") {
+                                        fragment.lazyAdLoader.value.launchPurchase(fragment.requireActivity(),"remove_ads") {
                                             fragment.binding.j.visibility = View.GONE
                                         }
                                     }

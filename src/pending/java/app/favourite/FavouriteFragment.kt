@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.zennevik.minovan.R
 import com.zennevik.minovan.MinoVan
 import com.zennevik.minovan.activity.SettingActivity
-import com.zennevik.minovan.databinding.ActivitySelectImageBinding
+import P6.ActivitySelectImageBinding
 
 import app.zaltavik.NativeAdListener
 import app.adapters.MultiTypeAdapter2
@@ -142,7 +142,7 @@ class FavouriteFragment : Fragment() {
         // thread.
         GlobalScope.launch {
 
-            if (!adsPremiumState.isPremium()) {
+            if (!adsPremiumState.isAdsRemoved()) {
                 withContext(Dispatchers.Main) {
                     adLoader.loadAd(AdRequest.Builder().build())
                 }
@@ -158,7 +158,7 @@ class FavouriteFragment : Fragment() {
         // the view change made on the main thread.
         GlobalScope.launch {
 
-            if (premiumState.isPremium()) {
+            if (premiumState.isAdsRemoved()) {
                 withContext(Dispatchers.Main) {
                     binding.removeAdsButton.visibility = View.GONE
                     PersonStore.getInstance().setAdsRemoved(true)
@@ -173,10 +173,10 @@ class FavouriteFragment : Fragment() {
 
         binding.removeAdsButton.setOnClickListener {
 
-            premiumState.purchase(
+            premiumState.launchPurchase(
                 requireActivity(),
                 "remove_ads",
-                object : PurchaseCallback {
+                object : PurchaseCallback() {
                     override fun onPurchaseComplete() {
                         binding.removeAdsButton.visibility = View.GONE
                     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.zaltavik.TabConfigurator
 import app.callbacks2.PersonStore
+import billing.AppComponent
 import app.callbacks3.ActivityCallback
 import app.callbacks3.TabPagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -124,10 +125,10 @@ class HomeFragment : Fragment() {
         ).attach()
         binding.tabLayout.addOnTabSelectedListener(PageChangeCallback(0))
 
-        // isPremium runs off the main thread, and both branches switch to Main for the UI change.
+        // isAdsRemoved runs off the main thread, and both branches switch to Main for the UI change.
         // The button visibility and PersonStore's premium flag are always set together.
         GlobalScope.launch {
-            if (billingLazy.value.isPremium()) {
+            if ((billingLazy.value as AppComponent).isAdsRemoved()) {
                 withContext(Dispatchers.Main) {
                     binding.removeAdsButton.visibility = View.GONE
                     PersonStore.getInstance().setPremium(true)

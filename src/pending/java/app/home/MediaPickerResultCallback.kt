@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.callbacks.DelegatingRunnable
 import com.zennevik.minovan.editor.TemplateActivity
 import kotlinx.coroutines.launch
-import media.BitmapSaver
+import app.utils.BitmapSaver
 import java.io.File
 
 /**
@@ -38,7 +38,7 @@ class MediaPickerResultCallback(
                     host.tempFile!!.delete()
                     // The name must match the file just written into temp_files.
                     val bitmap = BitmapSaver.loadBitmap(host.requireActivity(), "original.png")
-                    BitmapSaver.cacheBitmap(host.requireActivity(), bitmap)
+                    BitmapSaver.saveBitmap(host.requireActivity(), bitmap)
                     val intent = Intent(host.requireActivity(), TemplateActivity::class.java)
                     intent.putExtra("isAnimated", host.isAnimated)
                     intent.putExtra("identifier", host.identifier)
@@ -52,7 +52,7 @@ class MediaPickerResultCallback(
                 if (result != null) {
                     val uri = result as Uri
                     host.lazyInstance.launch({
-                        val bitmap = BitmapSaver.decodeUri(host.requireActivity(), uri)
+                        val bitmap = BitmapSaver.loadBitmapFromUri(host.requireActivity(), uri)
                         BitmapSaver.saveToTempFile(host.requireActivity(), bitmap).absolutePath
                         host.requireActivity().runOnUiThread(NoOpClickListener(host, 1))
                     })
@@ -65,7 +65,7 @@ class MediaPickerResultCallback(
                 if (result != null) {
                     val uri = result as Uri
                     host.lazyInstance.launch({
-                        val bitmap = BitmapSaver.decodeUri(host.requireActivity(), uri)
+                        val bitmap = BitmapSaver.loadBitmapFromUri(host.requireActivity(), uri)
                         BitmapSaver.saveToTempFile(host.requireActivity(), bitmap).absolutePath
                         host.requireActivity().runOnUiThread(NoOpClickListener(host, 0))
                     })

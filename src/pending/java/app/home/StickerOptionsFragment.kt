@@ -1,8 +1,9 @@
 package app.home
 
-import Q8.H
-import Q8.Q_2
-import databinding.SettingBinding
+import com.zennevik.minovan.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import app.databinding.SettingBinding
 import app.callbacks2.logSelectContentId
 import android.content.Intent
 import android.graphics.Color
@@ -16,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import java.io.File
@@ -32,7 +33,7 @@ class StickerOptionsFragment : Fragment() {
     lateinit var binding: SettingBinding
     private var isAnimated: Boolean? = null
     private var identifier: String? = ""
-    private val lazyInstance = H.b(Q_2.b)
+    private val lazyInstance = CoroutineScope(Dispatchers.IO)
 
     lateinit var dialog: LoadingDialog
     private var tempFile: File? = null
@@ -181,7 +182,7 @@ class StickerOptionsFragment : Fragment() {
      * before the fragment is created.
      */
     private val pickImageLauncher = registerForActivityResult(
-        W_2(5)
+        ActivityResultContracts.RequestPermission()
     ) { uri ->
         uri?.let {
             val path = it.getPathFromUri(requireActivity())
@@ -190,7 +191,7 @@ class StickerOptionsFragment : Fragment() {
     }
 
     private val captureImageLauncher = registerForActivityResult(
-        W_2(8)
+        ActivityResultContracts.TakePicture()
     ) { result ->
         when(result) {
             true -> {
@@ -207,7 +208,7 @@ class StickerOptionsFragment : Fragment() {
     }
 
     private val documentPickerLauncher = registerForActivityResult(
-        W_2(3)
+        ActivityResultContracts.PickVisualMedia()
     ) { uris: List<Uri> ->
         if (uris.isNotEmpty()) {
             val path = uris.first().getPathFromUri(requireActivity())
@@ -216,11 +217,11 @@ class StickerOptionsFragment : Fragment() {
     }
 
     private val resultLauncher = registerForActivityResult(
-        W_2(1)
+        ActivityResultContracts.GetContent()
     ) { }
 
     private val secondDocumentPickerLauncher = registerForActivityResult(
-        W_2(3)
+        ActivityResultContracts.PickVisualMedia()
     ) { uris: List<Uri> ->
         if (uris.isNotEmpty()) {
             val path = uris.first().getPathFromUri(requireActivity())

@@ -5,7 +5,8 @@ import android.view.View
 import app.callbacks2.vibrate
 import com.zennevik.minovan.activity.SearchActivity
 import com.zennevik.minovan.activity.SettingActivity
-import purchases.PurchaseCallback
+import app.purchase.PurchaseCallback
+import billing.AppComponent
 
 class ToolbarClickListener(
     val fragment: HomeFragment,
@@ -28,7 +29,7 @@ class ToolbarClickListener(
                 )
             }
 
-            1 -> fragment.billingLazy.value.purchase(
+            1 -> (fragment.billingLazy.value as AppComponent).launchPurchase(
                 requireActivity = fragment.requireActivity(),
                 productId = "remove_ads",
                 callback = PurchaseCallback(fragment, 29)

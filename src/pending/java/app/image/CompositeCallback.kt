@@ -406,11 +406,11 @@ open class CompositeCallback :
     override fun buildAssetFetcher(
         contentResolver: AssetManager,
         assetFileDescriptor: String
-    ): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.j_2(contentResolver, assetFileDescriptor, 1)
+    ): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.StreamAssetPathFetcher(contentResolver, assetFileDescriptor)
 
-    override fun buildUriFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+    override fun buildUriFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(target as ContentResolver, uri)
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         (target as androidx.appcompat.app.B_2).p(menu)

@@ -1,6 +1,6 @@
 package app.image;
 
-import com.facebook.imageutils.c_2;
+import com.facebook.common.util.StreamUtil;
 
 import common.Closeables;
 import common.Preconditions;
@@ -134,7 +134,7 @@ public final class JpegHeaderParser {
           case 5:
             // The two length bytes count themselves, so skip the rest of the segment.
             final int skipped = (lastByte << 8) + current - 2;
-            c_2.u(parserStream, skipped);
+            StreamUtil.skip(parserStream, skipped);
             bytesRead += skipped;
             state = 2;
             break;
@@ -173,7 +173,7 @@ public final class JpegHeaderParser {
 
     try {
       // Each call opens a new stream over all the data, so scanning resumes at bytesRead.
-      c_2.u(parserStream, bytesRead);
+      StreamUtil.skip(parserStream, bytesRead);
       return scanMarkers(parserStream);
     } catch (IOException e) {
       throw Preconditions.propagate(e);

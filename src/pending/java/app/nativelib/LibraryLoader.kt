@@ -15,7 +15,7 @@ import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import android.util.Log
 
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 
 import com.facebook.soloader.NoBaseApkException
 import com.facebook.soloader.SoLoader
@@ -57,7 +57,7 @@ class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObse
 
     override fun putReference(index: Int, bitmapReference: CloseableRef) = Unit
 
-    override fun attachFragment(fragment: G_2) = Unit
+    override fun attachFragment(fragment: FragmentActivity) = Unit
 
 
 

@@ -41,7 +41,7 @@ class StateCallback(
                     handler.post(runnable)
                 }
             }
-            1 -> (owner as Q8.m_2<Unit>).resumeWith(Result.success(Unit))
+            1 -> (owner as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
             2 -> (owner as CancellationSignal).cancel()
             3 -> (owner as Z8.h_2).b()
             4 -> {

@@ -9,9 +9,9 @@ import cardshape.CardPaddingCalculator
 import cardshape.RoundedCardDrawable
 import com.android.billingclient.api.BillingResult
 import com.facebook.soloader.D_2
-import com.facebook.soloader.w_2
-import com.facebook.soloader.x_2
-import com.facebook.soloader.y_2
+import com.facebook.soloader.SoLoaderULError
+import com.facebook.soloader.SoSource
+import com.facebook.soloader.SysUtil
 import com.zennevik.minovan.stickerview.StickerView
 import components.InstanceFactory
 import feature.FeatureSupport
@@ -159,13 +159,13 @@ class StickerHelper : BillingCallback, ScrollCallback, TouchCallback, ReleaseCal
         return (stickerId as FeatureSupport).size()
     }
 
-    override fun waitForSoSources(e: UnsatisfiedLinkError?, soSources: Array<out x_2>): Boolean {
+    override fun waitForSoSources(e: UnsatisfiedLinkError?, soSources: Array<out SoSource>): Boolean {
         var cannotLoadMsg: String? = null
 
         // Only this error type carries a library name for the log; other errors are logged without
         // one.
-        if (e is w_2) {
-            cannotLoadMsg = e.a
+        if (e is SoLoaderULError) {
+            cannotLoadMsg = e.soName
         }
 
         Log.e(
@@ -181,7 +181,7 @@ class StickerHelper : BillingCallback, ScrollCallback, TouchCallback, ReleaseCal
                 val dsoLockFile = File(soSource.a, "dso_lock")
                 try {
                     val lockingFileStream =
-                        y_2.d(soSource.a, dsoLockFile)
+                        SysUtil.getOrCreateLockOnDir(soSource.a, dsoLockFile)!!
                     lockingFileStream.close()
                 } catch (ex: Exception) {
                     val className: String = soSource.javaClass.name

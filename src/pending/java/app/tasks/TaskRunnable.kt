@@ -75,7 +75,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             // is zero and c is set, after which d is set.
             11 -> { val it = target as K_2; if (it.b == 0) { it.c = true; it.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE) }; if (it.a == 0 && it.c) { it.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP); it.d = true } }
             10 -> Throttler.flush(target as Throttler)
-            9 -> (target as EditorActivity).dialog.show()
+            9 -> (target as EditorActivity).loadingDialog.show()
             // The image is set before the loading view is cleared and hidden.
             8 -> { val act = target as CropActivity; (act.binding.imageView as RotationImageView).invalidate(); (act.binding.imageView as RotationImageView).setImage(act.bitmap); (act.binding.loadingView as View).clearAnimation(); (act.binding.loadingView as View).visibility = View.GONE }
             7 -> { val act = target as CreateEmojiActivity; act.dialog.dismiss() }

@@ -272,7 +272,7 @@ class TaskRunnable : Runnable {
                 // the call.
                 synchronized(worker.b) {
                     if (worker.c) {
-                        worker.d.i(androidx.work.o_2())
+                        worker.d.i(androidx.work.ListenableWorker.Result.retry())
                     } else {
                         worker.d.k(argument as X4.c_2)
                     }

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ads.showInterstitialWhenAllowed
+import app.ads.AdManager.showInterstitialWhenAllowed
 import app.callbacks2.PersonStore
 import app.callbacks2.SwitchCallback
 import app.callbacks2.SwitchSupplier

@@ -8,5 +8,5 @@ fun AlertDialogBuilder.contentPadding() : Float {
     return context.resources.getDimension(R.dimen.content_padding)
 }
 
-// 2130968859 is the theme attribute resolved against the dialog.
-fun AlertDialogBuilder.themeAttributeValue() = resolveAttribute(this, 2130968859)
+// colorAccent is the theme attribute resolved against the dialog.
+fun AlertDialogBuilder.themeAttributeValue() = resolveAttribute(this, R.attr.colorAccent)

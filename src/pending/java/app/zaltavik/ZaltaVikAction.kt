@@ -47,7 +47,7 @@ class ZaltaVikAction(
             Unit
         }
         // The remaining kinds supply the billing component from the application
-        3 -> ((fragment.context as Activity).application as MinoVan).appContainer.component
-        else -> (fragment.requireActivity().application as MinoVan).appContainer.component
+        3 -> ((fragment.context as Activity).application as MinoVan).appContainer.appComponent
+        else -> (fragment.requireActivity().application as MinoVan).appContainer.appComponent
     }
 }

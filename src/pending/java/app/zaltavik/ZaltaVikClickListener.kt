@@ -21,7 +21,7 @@ class ZaltaVikClickListener(
         when (kind) {
             0 -> fragment.startActivity(Intent(fragment.context, SettingActivity::class.java))
             1 -> {
-                fragment.lazyValue.value.purchase(
+                fragment.lazyValue.value.launchPurchase(
                     fragment.requireActivity(),
                     "remove_ads",
                     PurchaseCallback(fragment, 21)

@@ -3,7 +3,7 @@ package minovan.home
 import android.content.Intent
 import android.view.View
 import app.callbacks2.vibrate
-import app.tasks2.ObjectWrapper
+import f8.d1_2 as ObjectWrapper
 import com.zennevik.minovan.activity.SearchActivity
 import com.zennevik.minovan.activity.SettingActivity
 
@@ -29,7 +29,7 @@ class ActionClickListener(
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached.
                 val requireActivity = fragment.requireActivity()
-                billingManager.purchase(requireActivity, "remove_ads", ObjectWrapper(fragment, 3))
+                billingManager.launchPurchase(requireActivity, "remove_ads", ObjectWrapper(fragment, 3))
 
             }
             else -> {

@@ -35,7 +35,7 @@ class HomeFragment : Fragment() {
      * Built on first access. Default lazy is synchronized, so the background purchase check and a
      * button click get the same instance.
      */
-    val billing: Lazy<AppComponent> = lazy(ActivityCallback(this, 17))
+    val billing: Lazy<AppComponent> = lazy { ActivityCallback(this, 17)() as AppComponent }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the root's XML layout params are not applied, and nothing is
@@ -95,15 +95,15 @@ class HomeFragment : Fragment() {
         val viewModel = this.viewModel.tabsLiveData
         val viewLifecycleOwner = requireActivity()
         val response = SwitchCallback(this, 15)
-        viewModel.e(viewLifecycleOwner, ObserverAdapter(response, 4))
+        viewModel.observe(viewLifecycleOwner, ObserverAdapter(response, 4))
 
         val a = PageChangeCallback(1)
         this.binding.tabs.a(a)
 
-        // isPurchased runs off the main thread. Both outcomes switch to Main before touching
+        // isAdsRemoved runs off the main thread. Both outcomes switch to Main before touching
         // views, and both set PersonStore, so the stored flag follows the latest check.
         GlobalScope.launch {
-            if (billing.value.isPurchased()) {
+            if (billing.value.isAdsRemoved()) {
                 withContext(Dispatchers.Main) {
                     binding.removeAdsBtn.visibility = View.GONE
                     PersonStore.getInstance().setAdsRemoved(true)

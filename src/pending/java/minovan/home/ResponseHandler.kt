@@ -10,9 +10,9 @@ class ResponseHandler(private val viewModel: HomeViewModel,
         if (type != 0) {
             // The value must be a String here and a TabModel below, otherwise the cast throws
             // ClassCastException.
-            this.viewModel.errorLiveData.i(any as String)
+            this.viewModel.errorLiveData.setValue(any as String)
         } else {
-            viewModel.tabsLiveData.i((any as TabModel).tabs)
+            viewModel.tabsLiveData.setValue((any as TabModel).tabs)
         }
     }
 }

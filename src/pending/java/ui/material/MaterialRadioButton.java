@@ -31,9 +31,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // Built once and cached, so theme colors are read only on first use.
     if (tintList == null) {
       int[] colors = new int[4];
-      int colorControlActivated = util.BitmapSaver.resolveColor(2130968862, this);
-      int colorOnSurface = util.BitmapSaver.resolveColor(2130968881, this);
-      int colorSurface = util.BitmapSaver.resolveColor(2130968904, this);
+      int colorControlActivated = util.BitmapSaver.resolveColor(com.zennevik.minovan.R.attr.colorControlActivated, this);
+      int colorOnSurface = util.BitmapSaver.resolveColor(com.zennevik.minovan.R.attr.colorOnSurface, this);
+      int colorSurface = util.BitmapSaver.resolveColor(com.zennevik.minovan.R.attr.colorSurface, this);
       colors[0] = util.BitmapSaver.layerColor(1.0F, colorSurface, colorControlActivated);
       // Unchecked enabled buttons use colorOnSurface at 54% over the surface; disabled ones,
       // checked or not, use 38%.

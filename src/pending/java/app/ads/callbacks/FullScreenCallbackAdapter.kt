@@ -4,10 +4,13 @@ import app.ads.AdManager
 import app.ads.AppOpenAdManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import functions.Action
-import app.callbacks2.AppHelpersKt
+import kotlin.jvm.functions.Function0 as Action
+import app.callbacks2.activityStack
+import app.callbacks2.debugLog
 import mediation.FullScreenAdHolder
+import mediation.FullScreenAdHolder as NoOpClickListener
 import mediation.FullScreenAdRelay
+import mediation.FullScreenAdRelay as CategoryViewHolder
 import java.util.Stack
 
 // Forwards full-screen ad events to the object in [target]; [kind] says what that object is.
@@ -43,7 +46,7 @@ class FullScreenCallbackAdapter(
             }
 
             // Kind 5 skips the base call; isShowingAd stays true until dismissal clears it below.
-            5 -> (target as AppOpenAdManager).isShowingAd = true
+            5 -> AppOpenAdManager.isShowingAd = true
             else -> super.onAdShowedFullScreenContent()
         }
     }
@@ -75,8 +78,8 @@ class FullScreenCallbackAdapter(
             // already sees AdManager.rewardedAd as null.
             4 -> {
                 AdManager.rewardedAd = null
-                val stack: Stack<*> = AppHelpersKt.activityStack
-                (b as Action).invoke()
+                val stack: Stack<*> = activityStack
+                (b as Action<*>).invoke()
             }
 
             else -> {
@@ -84,7 +87,7 @@ class FullScreenCallbackAdapter(
                 // flag are reset first, and loadAd runs last.
                 val n = b as AppOpenAdManager
                 n.appOpenAd = null
-                n.isShowingAd = false
+                AppOpenAdManager.isShowingAd = false
                 n.loadAd()
             }
         }
@@ -118,7 +121,7 @@ class FullScreenCallbackAdapter(
             // The failed rewarded ad is discarded, but unlike dismissal the target action is not
             // invoked.
             4 -> {
-                AppHelpersKt.debugLog("RewardedAd- onAdFailedToShowFullScreenContent ${adError.message}")
+                debugLog("RewardedAd- onAdFailedToShowFullScreenContent ${adError.message}")
                 AdManager.rewardedAd = null
             }
         }

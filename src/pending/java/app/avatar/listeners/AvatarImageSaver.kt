@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.core.content.FileProvider
 import app.target.ResourceTarget
-import app.text.FileNameUtils
-import app.util.BitmapSaver
+import util.FileNameUtils
+import app.utils.BitmapSaver
 import com.zennevik.minovan.avatar.AvatarDetailActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ class AvatarImageSaver(
 
     /**
      * Mode 0 writes a temporary PNG and opens a share chooser for it. Other modes save the bitmap
-     * through saveBitmap under a bare timestamp.
+     * to the gallery through saveToGallery under a bare timestamp.
      */
     override fun deliverBitmap(obj: Any?) {
         when (mode) {
@@ -30,10 +30,10 @@ class AvatarImageSaver(
                 // the same file name.
                 val dateFormat = SimpleDateFormat("ddMMyyyy_HHmmss")
                 val timestamp = FileNameUtils.appendExtension(dateFormat.format(Date()), ".png")
-                BitmapSaver.saveBitmapToTemp(activity.applicationContext, bitmap, timestamp)
+                BitmapSaver.saveBitmap(activity.applicationContext, bitmap, timestamp)
                 
                 // The share URI is built from filesDir/temp_files plus the name given to
-                // saveBitmapToTemp, so the two must stay in step.
+                // saveBitmap, so the two must stay in step.
                 val imagePath = File(activity.filesDir, "temp_files")
                 val fileToShare = File(imagePath, timestamp)
                 // getUriForFile throws IllegalArgumentException unless this authority and path
@@ -56,7 +56,7 @@ class AvatarImageSaver(
                 val dateFormat = SimpleDateFormat("ddMMyyyy_HHmmss")
                 // Unlike mode 0, no extension is appended here.
                 val timestamp = dateFormat.format(Date())
-                BitmapSaver.saveBitmap(activity.applicationContext, bitmap, timestamp)
+                BitmapSaver.saveToGallery(activity.applicationContext, bitmap, timestamp)
             }
         }
     }

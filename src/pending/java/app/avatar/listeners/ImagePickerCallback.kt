@@ -11,9 +11,9 @@ import android.net.Uri
  * Handles picked images. Action 0 receives an ActivityResult; other actions receive a List of
  * Uris.
  */
-class ImagePickerCallback(val activity: SelectImageActivity, val action: Int) : f.a_2 {
+class ImagePickerCallback(val activity: SelectImageActivity, val action: Int) : androidx.activity.result.ActivityResultCallback<Any?> {
 
-    override fun c(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when(action){
             0 -> {
                 val result = o as ActivityResult

@@ -3,8 +3,9 @@ package app.avatar.listeners
 import android.view.View
 import app.bridge.TaggedDispatcher
 import app.callbacks2.PersonStore
-import app.payment.BasicBillingCallback
-import app.purchase.PremiumBillingCallback
+import billing.AppComponent
+import app.bridge.TaggedDispatcher as BasicBillingCallback
+import app.bridge.TaggedDispatcher as PremiumBillingCallback
 import com.zennevik.minovan.avatar.PackageActivity
 
 class PackageClickListener(
@@ -39,24 +40,24 @@ class PackageClickListener(
                 // purchase.
                 when (packageName) {
                     "Standard" -> {
-                        activity.billing.value.launchPurchase(
+                        (activity.lazyCallback.value as AppComponent).launchPurchase(
                             activity, 
                             "standard_sticker_maker", 
                             TaggedDispatcher(activity, 7)
                         )
                     }
                     "Premium" -> {
-                        activity.billing.value.launchPurchase(
+                        (activity.lazyCallback.value as AppComponent).launchPurchase(
                             activity, 
                             "premium_sticker_maker", 
                             PremiumBillingCallback(activity, 7)
                         )
                     }
                     "Basic" -> {
-                        activity.billing.value.launchPurchase(
+                        (activity.lazyCallback.value as AppComponent).launchPurchase(
                             activity, 
                             "basic_sticker_maker", 
-                            BasicBillingCallback(activity, 5)
+                            BasicBillingCallback(activity, 7)
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package app.avatar.listeners
 import android.graphics.Bitmap
 import app.executor.CallbackExecutors
 import app.request.BitmapFuture
-import app.util.BitmapSaver
+import app.utils.BitmapSaver
 import com.zennevik.minovan.avatar.GeneratedAvatarActivity
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,13 +31,13 @@ class SaveAllAvatarImagesTask(
                 // Empty URLs are skipped, so a person with no usable images adds nothing.
                 val imageUrl = activity.avatar!!.personAvatar[personIdx].images[imageIdx]
                 if (imageUrl.length > 0) {
-                    val glide = com.bumptech.glide.b_2.f(activity.applicationContext)
-                    val requestBuilder = glide.i()
-                    val loadedRequest = requestBuilder.z(activity.avatar!!.personAvatar[personIdx].images[imageIdx])
+                    val glide = com.bumptech.glide.Glide.with(activity.applicationContext)
+                    val requestBuilder = glide.asBitmap()
+                    val loadedRequest = requestBuilder.load(activity.avatar!!.personAvatar[personIdx].images[imageIdx])
 
                     // blocks until the bitmap has been loaded
                     val bitmapFuture = BitmapFuture()
-                    loadedRequest.x(bitmapFuture, bitmapFuture, loadedRequest, CallbackExecutors.executor)
+                    loadedRequest.addListener(bitmapFuture).into(bitmapFuture)
                     // This blocks the coroutine's thread. A failure here ends the whole run before
                     // mode 3 is posted.
                     val bitmap = bitmapFuture.get() as Bitmap
@@ -47,7 +47,7 @@ class SaveAllAvatarImagesTask(
                     val timestamp = simpleDateFormat.format(Date())
 
                     val context = activity.applicationContext
-                    BitmapSaver.saveBitmap(context, bitmap, timestamp)
+                    BitmapSaver.saveToGallery(context, bitmap, timestamp)
                 }
             }
         }

@@ -2,10 +2,14 @@ package app.sticker.ui
 
 import android.graphics.Color
 import app.callbacks3.DismissDialogListener
-import app.io.ColorPickerBuilder
+import colordialog.ColorPickerDialogBuilder as ColorPickerBuilder
+import editor.ColorPickerListener
+import texteditor.PickerChangeListener as NoOpClickListener
+import texteditor.PickerTouchListener as CategoryClickListener
+import ui.CategoryViewHolder
 import com.facebook.imagepipeline.nativecode.c_2
 import com.zennevik.minovan.editor.EditorActivity
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import renderers.RendererFactory
 
 /**
@@ -34,7 +38,7 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                     colorPickerDialogBuilder.colorView.touchListeners.add(CategoryClickListener(0))
                     val colorPickerListener = CategoryViewHolder(2, activity)
 
-                    colorPickerDialogBuilder.setPositiveButton("OK", colorPickerListener)
+                    colorPickerDialogBuilder.setPositiveButton("OK", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))
                     colorPickerDialogBuilder.setNegativeButton("CANCEL", DismissDialogListener(4))
                     colorPickerDialogBuilder.alphaEnabled = true
                     colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompatHelper.getColor(activity, android.R.color.holo_blue_bright))
@@ -76,7 +80,7 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                     colorPickerDialogBuilder.colorView.touchListeners.add(CategoryClickListener(0))
                     val colorPickerListener = CategoryViewHolder(0, activity)
 
-                    colorPickerDialogBuilder.setPositiveButton("ok", colorPickerListener)
+                    colorPickerDialogBuilder.setPositiveButton("ok", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))
                     colorPickerDialogBuilder.setNegativeButton("cancel", DismissDialogListener(4))
                     colorPickerDialogBuilder.alphaEnabled = true
                     colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompatHelper.getColor(activity, android.R.color.holo_blue_bright))
@@ -111,7 +115,7 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                     colorPickerDialogBuilder.colorView.touchListeners.add(CategoryClickListener(0))
                     val colorPickerListener = CategoryViewHolder(1, activity)
 
-                    colorPickerDialogBuilder.setPositiveButton("ok", colorPickerListener)
+                    colorPickerDialogBuilder.setPositiveButton("ok", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))
                     colorPickerDialogBuilder.setNegativeButton("cancel", DismissDialogListener(4))
                     colorPickerDialogBuilder.alphaEnabled = true
                     colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompatHelper.getColor(activity, android.R.color.holo_blue_bright))

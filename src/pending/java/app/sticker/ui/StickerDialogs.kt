@@ -18,8 +18,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.zennevik.minovan.R
 import com.zennevik.minovan.whatsappCode.StickerPack
 import com.zennevik.minovan.whatsappCode.getCreatedPackById
-import dialogs.BottomSheetDialog
-import imageloading.FrescoRequests
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import images.FrescoRequests
 import java.io.File
 
 /**

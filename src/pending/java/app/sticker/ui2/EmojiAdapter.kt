@@ -1,5 +1,6 @@
 package app.sticker.ui2
 
+import com.zennevik.minovan.R
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -62,13 +63,13 @@ class EmojiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // each required child is looked up in turn; the id of the first missing one is reported
         var missingId = 2131296626
-        val indicator = l9.a_2.R(2131296626, view) as LinearLayout?
+        val indicator = helpers.ViewBindingHelper.findChildViewById(2131296626, view) as LinearLayout?
         if (indicator != null) {
             missingId = 2131296736
-            val image = l9.a_2.R(2131296736, view) as ImageView?
+            val image = helpers.ViewBindingHelper.findChildViewById(2131296736, view) as ImageView?
             if (image != null) {
                 missingId = 2131297460
-                val title = l9.a_2.R(2131297460, view) as TextView?
+                val title = helpers.ViewBindingHelper.findChildViewById(2131297460, view) as TextView?
                 if (title != null) {
                     // The inflated root must be a LinearLayout, or this cast throws
                     // ClassCastException.

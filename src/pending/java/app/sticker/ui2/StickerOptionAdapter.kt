@@ -204,7 +204,7 @@ class StickerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         image.setColorFilter(Color.parseColor(items[position]))
                         // Only color rows get this background; rows 0 and 1 never receive a holder
                         // that had it, because view types are per row.
-                        image.setBackground(G.e_2.getDrawable(context, 2131231659))
+                        image.setBackground(androidx.core.content.ContextCompat.getDrawable(context, 2131231659))
                     }
                 }
 
@@ -228,7 +228,7 @@ class StickerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     else->{
                         image.setColorFilter(Color.parseColor(items[position]))
-                        image.setBackground(G.e_2.getDrawable(context, 2131231659))
+                        image.setBackground(androidx.core.content.ContextCompat.getDrawable(context, 2131231659))
                     }
                 }
 

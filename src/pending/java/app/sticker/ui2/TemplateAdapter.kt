@@ -1,6 +1,6 @@
 package app.sticker.ui2
 
-import Q8.I0_2
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.AvatarClickListener
-import app.bitmaps.BitmapSaver
+import app.utils.BitmapSaver
 import app.editor.TemplateActionHandler
-import app.layouts.LayoutBinding
+import bindings.LayoutBinding
 import helpers.ViewBindingHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -42,12 +42,12 @@ class TemplateAdapter(
      * This scope runs on Main, so the view calls inside launch happen on the main thread. Only the
      * work wrapped in async or withContext leaves it.
      */
-    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + I0_2())
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
     /**
      * This is loaded once per adapter. Static items assert it is non-null, so binding one throws
      * if the asset failed to load.
      */
-    val customBitmap: Bitmap? = BitmapSaver.loadAssetBitmap(context, "custom.png")
+    val customBitmap: Bitmap? = BitmapSaver.loadSavedBitmap(context, "custom.png")
     /**
      * These are overwritten by every combineBitmaps call that has a positive target size, so they
      * hold the most recent such result.

@@ -6,7 +6,7 @@ import billing.AppComponent
 import app.callbacks2.vibrate
 import app.ads.AdManager
 import app.callbacks2.PersonStore
-import app.listeners.PurchaseListener
+import f8.d1_2 as PurchaseListener
 import com.zennevik.minovan.activity.EditProfileActivity
 import com.zennevik.minovan.activity.FavouriteActivity
 import com.zennevik.minovan.activity.LoginActivity

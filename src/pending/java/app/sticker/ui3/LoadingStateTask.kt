@@ -7,7 +7,7 @@ class LoadingStateTask(private val fragment: MyPacksFragment) {
     suspend fun load() {
         // Both branches touch views, so each switches to the main thread whatever dispatcher the
         // caller uses.
-        if (fragment.lazyValue.value.isPremium()) {
+        if (fragment.lazyValue.value.isAdsRemoved()) {
             withContext(Dispatchers.Main) {
                 HideProgressTask(fragment).run()
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -36,7 +36,7 @@ import app.databinding.FragmentMyPacksBinding
 import app.dialogs.LoadingDialog
 
 import K4.m_2
-import Q8.Q_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlin.jvm.internal.Ref
 
@@ -58,7 +58,7 @@ class MyPacksFragment : Fragment() {
     private lateinit var dialog: LoadingDialog
     private var showAllPacks = false
 
-    private val coroutineScope = CoroutineScope(Q_2.b)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
 
     private fun getDialog(): AlertDialog = dialog
@@ -276,7 +276,7 @@ class MyPacksFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // registerForActivityResult must run before the fragment reaches STARTED, so it is done in
         // onCreate and not in a later callback.
-        launcher = registerForActivityResult(W_2(6),ResultAdListener( this))
+        launcher = registerForActivityResult(StartActivityForResult(),ResultAdListener( this))
     }
 
     override fun onCreateView(
@@ -338,14 +338,14 @@ class MyPacksFragment : Fragment() {
         // GlobalScope is not bound to the fragment lifecycle, so this task and the one below keep
         // running after the view is destroyed.
         GlobalScope.launch(
-            block = PremiumGateTask(premiumStatus, adLoaderRef, null),
+            block = { PremiumGateTask(premiumStatus, adLoaderRef).check() },
         )
 
 
         // The dialog must be assigned before getDialog() runs below, because reading the lateinit
         // field earlier throws.
         dialog= LoadingDialog(activity = requireActivity() , message="Please wait...")
-        GlobalScope.launch(block = LoadingStateTask(this, null) )
+        GlobalScope.launch(block = { LoadingStateTask(this@MyPacksFragment).load() } )
         publisherId = PersonStore.getInstance().getPublisherId()
         publisherName =  PersonStore.getInstance().getPublisherName()
 

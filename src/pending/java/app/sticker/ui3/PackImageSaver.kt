@@ -1,7 +1,7 @@
 package app.sticker.ui3
 
 import app.callbacks2.debugLog
-import app.util.BitmapSaver
+import app.utils.BitmapSaver
 import com.zennevik.minovan.model.CImage
 import java.io.File
 import java.io.Serializable
@@ -60,7 +60,7 @@ class PackImageSaver : () -> Any? {
                 }
                 debugLog("path_data_1 : $path")
                 val bitmap = payload
-                return BitmapSaver.saveImage(fragment.requireActivity(), bitmap as String?, path)
+                return BitmapSaver.downloadFile(fragment.requireActivity(), bitmap as String?, path)
             }
             else -> {
                 val images = suffix as List<CImage>
@@ -83,7 +83,7 @@ class PackImageSaver : () -> Any? {
                             debugLog("path_data : $path")
                             // The returned flag reflects only the last image saved. An empty list
                             // returns the caller's initial value unchanged.
-                            holder.element = BitmapSaver.saveImage(
+                            holder.element = BitmapSaver.downloadFile(
                                 activity.requireActivity(),
                                 imageUrl,
                                 path

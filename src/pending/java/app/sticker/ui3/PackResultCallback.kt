@@ -51,11 +51,11 @@ class PackResultCallback(
                 debugLog("username_mypack " + profile.name)
                 fragment.binding.usernameText.text = N8.r_2.E(profile.name, " ", "\n")
                 val activity = fragment.requireActivity()
-                (com.bumptech.glide.b_2.b(activity)
-                    .c(activity)
-                    .m(profile.profile_image)
-                    .i(R.drawable.logo) as com.bumptech.glide.j_2<*>)
-                    .y(fragment.binding.profileImage)
+                (com.bumptech.glide.Glide.get(activity).requestManagerRetriever
+                    .get(activity)
+                    .load(profile.profile_image)
+                    .placeholder(R.drawable.logo) as com.bumptech.glide.RequestBuilder<*>)
+                    .into(fragment.binding.profileImage)
             }
             2 -> {
                 val pack = value as StickerPackList
@@ -78,7 +78,7 @@ class PackResultCallback(
                             val createdPacks = PersonStore.instance.createdPacks
                             createdPacks.add(CreatedPackModel(name, publisher.id, publisher.unique_key, publisher.private_key, publisher.is_public.toInt(), "", true, animated))
                             PersonStore.instance.createdPacks = createdPacks
-                            Q8.H.u(fragment.coroutineScope, null, StickerPackLoader(publisher, fragment, name, newPack, null), 3)
+                            coroutines.CoroutineLauncher.launch(fragment.coroutineScope, null, StickerPackLoader(publisher, fragment, name, newPack, null), 3)
                             val values = ArrayList<Sticker>()
                             for (image in publisher.c_images.indices) {
                                 val cImage = publisher.c_images[image]

@@ -21,7 +21,7 @@ class ShareDialogProvider(private val fragment: MyPacksFragment, private val kin
             0 -> {
                 // Here context must be an Activity, or the cast throws; the else branch uses
                 // requireActivity instead.
-                return ((fragment.context as Activity).application as MinoVan).container().component as AppComponent
+                return ((fragment.context as Activity).application as MinoVan).appContainer.appComponent as AppComponent
             }
             1 -> fragment.refreshPackList()
             2 -> {
@@ -31,7 +31,7 @@ class ShareDialogProvider(private val fragment: MyPacksFragment, private val kin
                 // listeners receive them with the dialog.
                 val staticAction = ShareDialogProvider(fragment, 3)
                 val animatedAction = ShareDialogProvider(fragment, 4)
-                val dialog = o4.d_2(ctx)
+                val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(ctx)
                 val view = inflater.inflate(R.layout.layout_createpack_dialog, null)
                 dialog.setContentView(view)
                 val lp = WindowManager.LayoutParams()
@@ -51,11 +51,11 @@ class ShareDialogProvider(private val fragment: MyPacksFragment, private val kin
                 imageStatic.setActualImageResource(R.drawable.pack_type_static)
                 imageAnim.setActualImageResource(R.drawable.pack_type_animate)
                 // Animated preview needs a controller with auto-play enabled
-                val imageRequest = H3.d_2.c(Uri.Builder().scheme("res").path(R.drawable.pack_type_animate.toString()).build()).a()
-                val controllerBuilder = X2.a_2.a.o()
-                controllerBuilder.b(imageRequest.b)
-                controllerBuilder.c = true
-                imageAnim.setController(controllerBuilder.a())
+                val imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.Builder().scheme("res").path(R.drawable.pack_type_animate.toString()).build()).build()
+                val controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                controllerBuilder.setUri(imageRequest.sourceUri)
+                controllerBuilder.setAutoPlayAnimations(true)
+                imageAnim.setController(controllerBuilder.build())
                 view.findViewById<ImageView>(R.id.close).setOnClickListener(DelegatingClickListener(12, ctx, dialog))
                 imageStatic.setOnClickListener(DelegatingClickListener(14, dialog, staticAction))
                 imageAnim.setOnClickListener(DelegatingClickListener(15, dialog, animatedAction))
@@ -64,7 +64,7 @@ class ShareDialogProvider(private val fragment: MyPacksFragment, private val kin
             3 -> fragment.showCreatePackDialog(false)
             4 -> fragment.showCreatePackDialog(true)
             5 -> fragment.dialog.show()
-            else -> return (fragment.requireActivity().application as MinoVan).container().component as AppComponent
+            else -> return (fragment.requireActivity().application as MinoVan).appContainer.appComponent as AppComponent
         }
         return Unit
     }

@@ -13,6 +13,9 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
     private static final Set<String> TOPICS = Collections.synchronizedSet(new LinkedHashSet<String>());
 
+    /** Completes with this instance once topic subscriptions can be made (at once here). */
+    public final Task<FirebaseMessaging> h = Tasks.forResult(this);
+
     private FirebaseMessaging() {
     }
 

@@ -114,7 +114,7 @@ class BrataTroStatusActivity : AppCompatActivity() {
                                                             progressDialog = LoadingDialog(this@BrataTroStatusActivity, "Please wait...")
 
                                                             stickerId = intent.getStringExtra("sticker_id")
-                                                            AdManager.loadBanner(this, binding.a, MainActivity.showAds)
+                                                            AdManager.loadBannerAd(this, binding.a, MainActivity.showAds)
 
                                                             // Kept as one instance because removeCallbacks
                                                             // matches only this exact Runnable object.

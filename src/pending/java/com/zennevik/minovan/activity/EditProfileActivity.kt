@@ -26,7 +26,7 @@ import helpers.ViewBindingHelper
 
 import app.dialogs.LoadingDialog
 
-import viewbinding.AvatarCropBinding
+import views.AvatarCropBinding
 
 class EditProfileActivity : AppCompatActivity() {
 

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
-import billing.BillingManager
+import billing.AppComponent as BillingManager
 import com.zennevik.minovan.R
 import databinding.ActivityFavouriteBinding
 import app.dialogs.LoadingDialog
@@ -17,7 +17,7 @@ import transition.TransitionHelper
 class FavouriteActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityFavouriteBinding
-    private val billingManager by lazy { BillingManager(this) }
+    val billingManager by lazy { BillingManager(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

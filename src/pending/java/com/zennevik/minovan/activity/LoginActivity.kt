@@ -20,7 +20,7 @@ class LoginActivity : AppCompatActivity() {
     private lateinit var auth: FirebaseAuth
     private lateinit var loadingDialog: LoadingDialog
     private var status = false
-    private val coroutineScope = CoroutineScope(Q8.Q_2.b)
+    private val coroutineScope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

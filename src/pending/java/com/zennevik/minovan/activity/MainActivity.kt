@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import apphome.AppHomeFragment
-import billing.BillingManager
+import billing.AppComponent as BillingManager
 import com.android.billingclient.api.B_2
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     private val currentFragment : LoginFragment = LoginFragment()
     private val handler = Handler(Looper.getMainLooper())
-    private val billingManager by lazy { BillingManager(this) }
+    val billingManager by lazy { BillingManager(this) }
     /**
      * The same request code is given to B_2 and to startUpdateFlowForResult.
      */
@@ -226,7 +226,7 @@ class MainActivity : AppCompatActivity() {
         val purchaseStatus = intent.getStringExtra("in_app_purchase_status")
         if (purchaseStatus != null) {
             if (purchaseStatus == "1") {
-                billingManager.purchase(this, "remove_ads") { }
+                billingManager.launchPurchase(this, "remove_ads") { }
             }
         }
 

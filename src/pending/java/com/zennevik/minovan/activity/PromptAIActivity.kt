@@ -1,6 +1,6 @@
 package com.zennevik.minovan.activity
 
-import ads.BannerAds
+import app.ads.AdManager as BannerAds
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBindings
-import billing.BillingManager
+import billing.AppComponent as BillingManager
 import app.dialogs.LoadingDialog
 import holder.BindingHolder
 import kotlinx.coroutines.GlobalScope
@@ -27,7 +27,7 @@ class PromptAIActivity : AppCompatActivity() {
     private lateinit var binding: BindingHolder
 
     private val handler = Handler(Looper.getMainLooper())
-    private val billingManager by lazy { BillingManager(this) }
+    val billingManager by lazy { BillingManager(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class PromptAIActivity : AppCompatActivity() {
 
                             // Whether the banner loads follows MainActivity.showAds, a companion
                             // flag shared with the main screen.
-                            BannerAds.load(this@PromptAIActivity, binding.second as LinearLayout, MainActivity.showAds)
+                            BannerAds.loadBannerAd(this@PromptAIActivity, binding.second as LinearLayout, MainActivity.showAds)
 
                             GlobalScope.launch {
                                 delay(250)

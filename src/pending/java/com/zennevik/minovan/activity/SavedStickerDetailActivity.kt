@@ -25,8 +25,8 @@ import app.adapters.MultiTypeAdapter
 import app.ads.AdManager
 import app.zaltavik.FfmpegCallback
 import app.zaltavik.GifMerger
-import app.binding.ActivityBinding
-import app.bitmaps.loadBitmap
+import app.databinding.ActivityBinding
+import app.utils.BitmapSaver.loadBitmap
 import app.callbacks2.DefaultHandler
 import app.callbacks2.PersonStore
 import app.callbacks2.ResponseHandler
@@ -50,9 +50,9 @@ import app.callbacks3.StickerDetailAction
 import app.callbacks3.StickerDetailCallback
 import app.callbacks3.StickerDetailClickListener
 import app.dialogs.LoadingDialog
-import app.images.saveBitmap
-import app.images.saveTrayIcon
-import app.images.saveTrayIconPath
+import app.utils.BitmapSaver.saveBitmap
+import app.utils.BitmapSaver.saveTrayIcon
+import app.utils.BitmapSaver.saveTrayImage as saveTrayIconPath
 import app.call.ApiCall
 import app.network.ApiClient
 import helpers.ViewBindingHelper
@@ -96,13 +96,13 @@ class SavedStickerDetailActivity : AppCompatActivity() {
     private var stickerPath: String? = ""
     private val scope = CoroutineScope(Dispatchers.IO)
     private var tempImageFile: File? = null
-    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), StickerDetailCallback(this, 1))
-    private val readPermissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), StickerDetailCallback(this, 3))
-    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), StickerDetailCallback(this, 4))
+    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), StickerDetailCallback(this, 1)::onActivityResult)
+    private val readPermissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), StickerDetailCallback(this, 3)::onActivityResult)
+    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), StickerDetailCallback(this, 4)::onActivityResult)
 
     private lateinit var createdStickerPack: CreatedPackModel
 
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), StickerDetailCallback(this, 5))
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), StickerDetailCallback(this, 5)::onActivityResult)
 
     private lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
 
@@ -487,7 +487,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
             .build()
 
         val adLoaderLazy = lazy(StickerDetailAction(this, 0))
-        GlobalScope.launch(block = AdLoadFlowCoroutine(adLoaderLazy, adLoader))
+        GlobalScope.launch(block = { AdLoadFlowCoroutine(adLoaderLazy, adLoader).load() })
 
         AdManager.loadBannerAd(this, binding.adContainer, MainActivity.showAds)
 
@@ -672,7 +672,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
         binding.stickerList.layoutManager = gridLayoutManager
 
         // create the launcher object.
-        pickImageLauncher = registerForActivityResult(StartActivityForResult(), StickerDetailCallback(this, 2))
+        pickImageLauncher = registerForActivityResult(StartActivityForResult(), StickerDetailCallback(this, 2)::onActivityResult)
 
         binding.titleText.text = stickerPack.name
 

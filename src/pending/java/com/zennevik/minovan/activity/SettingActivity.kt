@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
-import app.bindings.SettingBinding
+import app.databinding.SettingBinding
 import app.callbacks.DelegatingClickListener
 import app.callbacks2.PersonStore
 import app.callbacks3.ActivityCallback

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdManager
-import app.bindings.ActivitySelectImageBinding
+import P6.ActivitySelectImageBinding
 import app.callbacks3.SingleStickerDetailClickListener
 import app.dialogs.LoadingDialog
 import helpers.ViewBindingHelper

@@ -1,6 +1,6 @@
 package com.zennevik.minovan.activity;
 
-import callbacks.TaskDispatcher;
+import app.startup.TaskDispatcher;
 
 import topics.TopicSubscribeTask;
 
@@ -18,7 +18,6 @@ import coroutines.CoroutineLauncher;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -27,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennevik.minovan.R;
 import com.unity3d.ads.metadata.MetaData;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Arrays;
 import java.util.TimeZone;
@@ -62,7 +62,7 @@ public final class SplashActivity extends AppCompatActivity {
         metaData2.set("privacy.consent", bool);
         metaData2.commit();
         // Subscribed on every launch, unlike the offset topic below, which the stored flag gates.
-        b_2.g().h.onSuccessTask(new TopicSubscribeTask("androidNew", 10)).addOnCompleteListener(new TaskDispatcher(10));
+        FirebaseMessaging.getInstance().h.onSuccessTask(new TopicSubscribeTask("androidNew", 10)).addOnCompleteListener(new TaskDispatcher(10));
         TimeZone timeZone = TimeZone.getDefault();
         // The raw offset leaves out daylight saving, so a zone keeps its standard-time topic in
         // summer.
@@ -282,7 +282,7 @@ public final class SplashActivity extends AppCompatActivity {
                     str = "Android-GMT0";
                     break;
             }
-            b_2.g().h.onSuccessTask(new TopicSubscribeTask(str, 10)).addOnCompleteListener(new TaskDispatcher(11));
+            FirebaseMessaging.getInstance().h.onSuccessTask(new TopicSubscribeTask(str, 10)).addOnCompleteListener(new TaskDispatcher(11));
         }
         PrefsManager prefsManager2 = PersonStore.get();
         // Written on every start; the topic subscriptions above complete asynchronously and are

@@ -11,7 +11,7 @@ import app.callbacks2.launchInScope
 import app.callbacks2.requestInAppReview
 import app.callbacks2.subscribeWithShortRetry
 import app.callbacks3.AdCallbacks
-import app.callbacks3.DetailLoadCoroutine
+import app.callbacks3.detailLoadCoroutine
 import app.callbacks3.ResultCallback
 import app.callbacks3.ShowAdIfNeededCoroutine
 import app.callbacks3.StickerPackClickListener
@@ -45,8 +45,8 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.W_2
-import androidx.lifecycle.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -66,7 +66,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
 
     lateinit var binding: SettingBinding
     lateinit var uniqueKeyValue: String
-    var stickerDetailModel: StickerDetailModel? = null
+    lateinit var stickerDetail: StickerDetailModel
     var adShown = false
     var notificationAds = false
     var counter = ZERO
@@ -86,7 +86,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
         // one shared flag rather than a copied value.
         val shouldIncrement = Ref.BooleanRef().apply { element = true }
         launchInScope(
-            Q_2.e(this),
+            lifecycleScope,
             SwitchSupplier(10),
             StickerPackTask(ZERO, this, shouldIncrement),
             StickerPackDetailCallbacks(this, 3)
@@ -206,7 +206,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
         }
 
         // Launch the detail coroutine
-        CoroutineLauncher.launch(DispatcherMain.INSTANCE, null, DetailLoadCoroutine(this, null), 3)
+        CoroutineLauncher.launch(DispatcherMain.INSTANCE, null, { detailLoadCoroutine(this@StickerPackDetailActivity) }, 3)
 
         // A deep link carries the pack key as its last path segment
         val data: Uri? = intent?.data
@@ -231,7 +231,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
         (binding.stickerRecycler as RecyclerView).layoutManager = manager
 
         // Register activity result launcher
-        activityResultLauncher = registerForActivityResult(W_2(6), AdCallbacks(this))
+        activityResultLauncher = registerForActivityResult(StartActivityForResult(), AdCallbacks(this))
 
         // Log debug information
         debugLog("country code : " + getSimCountry(this))
@@ -269,7 +269,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
         CoroutineLauncher.launch(
             DispatcherMain.INSTANCE,
             null,
-            ShowAdIfNeededCoroutine(showAdIfNeeded, adLoader, null),
+            { ShowAdIfNeededCoroutine(showAdIfNeeded, adLoader).run() },
             3
         )
 

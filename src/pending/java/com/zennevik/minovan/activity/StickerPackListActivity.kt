@@ -2,7 +2,7 @@ package com.zennevik.minovan.activity
 
 import app.adapters.StickerPackAdapter
 import app.ads.AdManager
-import app.binding.ActivityTemplateBinding
+import app.databinding.ActivityTemplateBinding
 import app.callbacks.ClickDispatcher
 import app.callbacks2.SwitchSupplier
 import app.callbacks2.debugLog
@@ -29,7 +29,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -90,7 +90,7 @@ class StickerPackListActivity : AppCompatActivity() {
         // MainActivity.showAds.
         AdManager.loadBannerAd(this, binding.adContainer as LinearLayout, true)
         dialog = LoadingDialog(this, "Please wait...")
-        activityResultLauncher = registerForActivityResult(W_2(6), TaskDispatcher(12))
+        activityResultLauncher = registerForActivityResult(StartActivityForResult(), TaskDispatcher(12)::onActivityResult)
 
         (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(1)
         status = intent.getStringExtra("status")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.network.ApiClient
 import com.zennevik.minovan.avatar.model.Category
-import databinding.ActivityBinding
+import app.databinding.ActivityBinding
 import app.avatar.listeners.CategoryConfirmListener
 import app.avatar.listeners.CategoryResponseHandler
 import app.dialogs.LoadingDialog

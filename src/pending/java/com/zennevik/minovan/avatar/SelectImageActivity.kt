@@ -1,6 +1,7 @@
 package com.zennevik.minovan.avatar
 
-import I3.BitmapSaver
+import com.zennevik.minovan.R
+import app.utils.BitmapSaver
 import app.callbacks2.PersonStore
 import app.callbacks2.addActivity
 import app.callbacks2.debugLog
@@ -12,7 +13,8 @@ import M6.SelectImageClickListener
 import P6.ActivitySelectImageBinding
 import coroutines.CoroutineLauncher
 import V8.IoDispatchers
-import X2.FrescoRequests
+import images.FrescoRequests
+import app.home.getPathFromUri
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -23,13 +25,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import helpers.ViewBindingHelper as ViewLookup
 import app.dialogs.LoadingDialog
-import o4.ContentDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream
@@ -57,7 +59,7 @@ class SelectImageActivity : AppCompatActivity() {
      */
     init {
         CoroutineLauncher.createScope(IoDispatchers.io)
-        registerForActivityResult(W_2(6), ImagePickerCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerCallback(this, 0)::onActivityResult)
     }
 
     /**
@@ -65,7 +67,7 @@ class SelectImageActivity : AppCompatActivity() {
      * has started throws.
      */
     val photoPickerLauncher =
-        registerForActivityResult(W_2(2), ImagePickerCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), ImagePickerCallback(this, 1)::onActivityResult)
 
     fun handleImagePicked(uriObject: Uri) {
 
@@ -101,7 +103,7 @@ class SelectImageActivity : AppCompatActivity() {
                     false
                 )
 
-                BitmapSaver.save(applicationContext, result, "$cache_image_name.png")
+                BitmapSaver.saveBitmap(applicationContext, result, "$cache_image_name.png")
                 // The stored path is built from the same name passed to the save call, under
                 // temp_files in filesDir.
                 val saved_filePath = File(filesDir, "temp_files/$cache_image_name.png").absolutePath
@@ -112,7 +114,7 @@ class SelectImageActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         } else {
-            val pathObject = FrescoRequests.getPathFromUri(this, uriObject)
+            val pathObject = uriObject.getPathFromUri(this)
 
             // Matching ignores case, so ".jpeg" and ".Png" pass as well. Any other ending, such as
             // ".webp" or ".gif", is silently skipped.
@@ -128,7 +130,7 @@ class SelectImageActivity : AppCompatActivity() {
 
     fun showHelpDialog() {
         val textView2: ImageView
-        val bottomSheetDialog = ContentDialog(this)
+        val bottomSheetDialog = BottomSheetDialog(this)
         val inflate = layoutInflater.inflate(R.layout.activity_help, null)
         bottomSheetDialog.setContentView(inflate)
         textView2 = inflate.findViewById(R.id.close)

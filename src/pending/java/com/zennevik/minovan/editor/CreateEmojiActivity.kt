@@ -11,11 +11,11 @@ import P6.CreateEmojiBinding
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
 import R6.CreateEmojiClickListener
-import R6.EditorWindowHelper
+import editorui.EditorCompat as EditorWindowHelper
 import R6.EmojiBitmapTarget
 import R6.EmojiCategory2
 import V8.AppCoroutineScope
-import X2.FrescoRequests
+import images.FrescoRequests
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint

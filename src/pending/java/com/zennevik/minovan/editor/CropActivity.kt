@@ -16,10 +16,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.work.r_2
 import app.paging.ActivityVideoTrimmerBinding
-import bitmaps.BitmapSaver
+import app.utils.BitmapSaver
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzoa
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zztr
 import com.zennevik.minovan.R
@@ -27,7 +27,7 @@ import com.zennevik.minovan.design.RotationImageView
 import components.ComponentRegistry
 import components.ExecutorSelector
 import app.editor2.CropCallback
-import cropping.StickerFragment
+import app.editor2.StickerFragment
 import app.editor.CropClickListener
 import editorui.EditorCompat
 import app.callbacks3.ClickHandler
@@ -55,7 +55,7 @@ class CropActivity : AppCompatActivity(), StickerFragment,
      * Returns the editor to its start state: it resets the image transform, shows the image and
      * controls, removes any held fragment and reloads "custom.png".
      */
-    fun resetImage() {
+    override fun resetImage() {
         val stack = activityStack
         binding.imageView.run {
             currentMatrix.reset()
@@ -73,13 +73,13 @@ class CropActivity : AppCompatActivity(), StickerFragment,
 
         binding.imageView.visibility = View.VISIBLE
         binding.controls.visibility = View.VISIBLE
-        a_2(supportFragmentManager).run {
+        supportFragmentManager.beginTransaction().run {
             // Runs only while a fragment is held. The field is then cleared, so a second reset
             // skips this block.
             fragment?.let { current ->
-                k(current)
-                g(false)
-                f = 8194
+                remove(current)
+                commit()
+                setTransition(8194)
                 fragment = null
             }
         }

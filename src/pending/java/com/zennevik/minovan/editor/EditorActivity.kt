@@ -28,11 +28,11 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.TaggedDispatcher
-import callbacks.ActivityCallback
+import app.callbacks3.StickerUpdateHandler as ActivityCallback
 import app.callbacks3.DialogDismissClickListener
 import app.callbacks3.DismissDialogListener
 import app.callbacks3.MultiClickListener
-import callbacks.ToggleClickListener
+import app.callbacks3.ToggleClickListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.nativecode.c_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -42,21 +42,21 @@ import com.zennevik.minovan.stickerview.StickerView
 import com.zennevik.minovan.utils.CustomExitText
 import common.BottomSheetCallback
 import app.callbacks2.SwitchCallback
-import common.TextDataAction
+import app.callbacks2.CallbackDispatcher as TextDataAction
 import app.callbacks2.debugLog
 import common.loadColors
 import common.loadFonts
 import databinding.EditorBinding
 import app.dialogs.LoadingDialog
-import app.editor.ApplyColorFilterCoroutine
-import app.editor.BitmapFetchCoroutine
-import editortools.EditorWindowHelper
+import app.editor.ApplyFilterCoroutine
+import app.editor.fetchBitmap
+import editorui.EditorCompat as EditorWindowHelper
 import app.editor.SeekProgressListener
 import app.editor.ToolbarClickListener
 import iconevents.StickerIconAction
 import iconhandlers.FlipIconAction
 import iconlisteners.ComponentContainer
-import imaging.BitmapSaver
+import app.utils.BitmapSaver
 import helpers.ViewBindingHelper as ViewLookup
 import app.callbacks.DelegatingClickListener
 import stickeractions.StickerCallback
@@ -64,7 +64,7 @@ import app.drawable.Painter
 import app.drawable.StickerSubtype
 import stickers.StickerSubtypeIcon
 import app.sticker.ui.ColorPickerCallback
-import texteditor.ColorPickerOkCallback
+import ui.CategoryViewHolder as ColorPickerOkCallback
 import app.sticker.ui.EditorFocusClickListener
 import texteditor.EditorPanelClickListener
 import app.sticker.ui.EditorToolbarClickListener
@@ -85,14 +85,14 @@ class EditorActivity : AppCompatActivity() {
     var previewBitmap: Bitmap? = null
     var currentBitmap: Bitmap? = null
     lateinit var loadingDialog: LoadingDialog
-    val scope = Q8.H.b(V8.o_2.a)
+    val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
     var imageId: String? = ""
     var isTemplate: Boolean = false
     var isTemplateText: Boolean = false
     var tempWidth = 0
     var tempHeight = 0
     var textData: String? = ""
-    var stsickerPosition: String? = ""
+    var stickerPosition: String? = ""
     var strokeColor: String = "#000000"
     var imageX: String? = ""
     var imageY: String? = ""
@@ -109,7 +109,7 @@ class EditorActivity : AppCompatActivity() {
             EditorWindowHelper.configure(this)
         } else {
             @Suppress("DEPRECATION")
-            overridePendingTransition(2130771999, 2130772000)
+            overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave)
         }
 
         // Inflate the layout and look up every view it requires
@@ -164,7 +164,7 @@ class EditorActivity : AppCompatActivity() {
         identifier = intent.getStringExtra("identifier")
         isAnimated = intent.getBooleanExtra("isAnimated", false)
         textData = intent.getStringExtra("textData")
-        stsickerPosition = intent.getStringExtra("stickerPosition")
+        stickerPosition = intent.getStringExtra("stickerPosition")
         imageId = intent.getStringExtra("imageId")
         // Template-specific data
         isTemplate = intent.getBooleanExtra("isTemplate", false)
@@ -189,9 +189,9 @@ class EditorActivity : AppCompatActivity() {
 
         debugLog("fileUri : $fileUri")
         loadingDialog = LoadingDialog(this, "Please wait...")
-        val requestBuilder = H3.d_2.c(fileUri)
-        requestBuilder.c = requestBuilder.c or 0x3f
-        val controller = requestBuilder.a()
+        val requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(fileUri)
+        requestBuilder.disableDiskCache().disableMemoryCache()
+        val controller = requestBuilder.build()
 
 
         if (!isAnimated) {
@@ -245,7 +245,7 @@ class EditorActivity : AppCompatActivity() {
                                 // This local shadows the outer bitmap, which stays the one loaded
                                 // from custom.png.
                                 val context = applicationContext
-                                val bitmap = BitmapSaver.loadAssetBitmap(context, "template_text_image/static_text_white.png")
+                                val bitmap = BitmapSaver.loadSavedBitmap(context, "template_text_image/static_text_white.png")
                                 // Position "1" pairs the white asset with black text, and position
                                 // "2" pairs the black asset with white text.
                                 binding.overlayImage.visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class EditorActivity : AppCompatActivity() {
                             "2"-> {
 
                                 val context = applicationContext
-                                val bitmap = BitmapSaver.loadAssetBitmap(context, "template_text_image/static_text_black.png")
+                                val bitmap = BitmapSaver.loadSavedBitmap(context, "template_text_image/static_text_black.png")
                                 binding.overlayImage.visibility = View.VISIBLE
                                 binding.overlayImage.setImageBitmap(bitmap)
 
@@ -365,11 +365,11 @@ class EditorActivity : AppCompatActivity() {
         } else {
             // Animated stickers show in previewImage through a new controller built from the file
             // URI and the earlier controller.
-            val builder = X2.a_2.a.o()
-            builder.b(fileUri)
-            builder.c = true
-            builder.b = controller
-            val controller2 = builder.a()
+            val builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+            builder.setUri(fileUri)
+            builder.setAutoPlayAnimations(true)
+            builder.setImageRequest(controller)
+            val controller2 = builder.build()
             binding.previewImage.controller = controller2
         }
 
@@ -398,7 +398,7 @@ class EditorActivity : AppCompatActivity() {
         binding.styleButton.setOnClickListener(ToolbarClickListener(2, this))
 
 
-        val flexLayoutManager = GridLayoutManager(6)
+        val flexLayoutManager = GridLayoutManager(this, 6)
         binding.fontRecycler.layoutManager = flexLayoutManager
         val colorList = loadColors(applicationContext)
         // Positions 0 and 1 hold empty placeholders, so the loaded colours start at index 2.
@@ -407,7 +407,7 @@ class EditorActivity : AppCompatActivity() {
         binding.fontPanel.setOnClickListener(DelegatingClickListener(24, this, colorList) )
 
         // SeekBar change listener
-        val progressRef = kotlin.jvm.internal.w_2()
+        val progressRef = kotlin.jvm.internal.Ref.ObjectRef<kotlinx.coroutines.Job?>()
         binding.strokeSeekBar.setOnSeekBarChangeListener(SeekProgressListener(progressRef, this))
     }
 
@@ -450,7 +450,7 @@ class EditorActivity : AppCompatActivity() {
 
 
      fun loadImage(imageUrl: String) {
-        Q8.H.u(scope, null, BitmapFetchCoroutine(this, imageUrl, null), 3)
+        coroutines.CoroutineLauncher.launch(scope, null, { fetchBitmap(this@EditorActivity, imageUrl) }, 3)
     }
 
 
@@ -539,14 +539,14 @@ class EditorActivity : AppCompatActivity() {
                                 }
                                 "1"-> {
                                     val context = applicationContext
-                                    val bitmap = BitmapSaver.loadAssetBitmap(context, "template_text_image/static_text_white.png")
+                                    val bitmap = BitmapSaver.loadSavedBitmap(context, "template_text_image/static_text_white.png")
                                     binding.overlayImage.visibility = View.VISIBLE
                                     binding.overlayImage.setImageBitmap(bitmap)
                                     binding.rotationImage.setImage(originalBitmap)
                                 }
                                 "2"-> {
                                     val context = applicationContext
-                                    val bitmap = BitmapSaver.loadAssetBitmap(context, "template_text_image/static_text_black.png")
+                                    val bitmap = BitmapSaver.loadSavedBitmap(context, "template_text_image/static_text_black.png")
                                     binding.overlayImage.visibility = View.VISIBLE
                                     binding.overlayImage.setImageBitmap(bitmap)
                                     binding.rotationImage.setImage(originalBitmap)
@@ -588,7 +588,7 @@ class EditorActivity : AppCompatActivity() {
             (alert.d as N3.c_2).r.add(pickerTouchListener)
             val okCallback = ColorPickerOkCallback(3, this)
             val colorPickerListener =
-                O3.a_2(alert, okCallback)
+                editor.ColorPickerListener(alert, okCallback)
             val ad2 = mAC.b as androidx.appcompat.app.e_2
             ad2.g = "ok"
             ad2.h = colorPickerListener
@@ -618,7 +618,7 @@ class EditorActivity : AppCompatActivity() {
                 binding.stickerView.background = shape
 
             } else {
-                Q8.H.u(Q8.e0.a, Q8.Q_2.a, ApplyColorFilterCoroutine(this, null), 2)
+                coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope, kotlinx.coroutines.Dispatchers.Default, { ApplyFilterCoroutine(this@EditorActivity, Color.parseColor(strokeColor)) }, 2)
             }
         }
     }
@@ -660,7 +660,7 @@ class EditorActivity : AppCompatActivity() {
 
         val dialogView = `is`.inflate(2131493199, null)
 
-        val mBottomSheetDialog = o4.d_2(this, 2131951908)
+        val mBottomSheetDialog = com.google.android.material.bottomsheet.BottomSheetDialog(this, 2131951908)
         mBottomSheetDialog.setContentView(dialogView)
 
         // The sheet is forced to full height and then expanded, so the whole editor is visible
@@ -672,7 +672,7 @@ class EditorActivity : AppCompatActivity() {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             dialogBehavior.layoutParams = layoutParams
 
-            BottomSheetBehavior.from(dialogBehavior).H(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(dialogBehavior).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         c_2.b = dialogView.findViewById<CustomExitText>(2131296534)
@@ -885,14 +885,14 @@ class EditorActivity : AppCompatActivity() {
 
         // Each adapter receives the index found above. -1 means no colour or font in the list
         // matched.
-        fontList.setLayoutManager(GridLayoutManager(3))
+        fontList.setLayoutManager(GridLayoutManager(this, 3))
         fontList.setAdapter(
             EditorAdapter(
                 loadFonts(this), c_2.i,
                 SwitchCallback(this, 3)
             )
         )
-        colorList.setLayoutManager(GridLayoutManager(6))
+        colorList.setLayoutManager(GridLayoutManager(this, 6))
         val colorItems = loadColors(this)
         // The text-colour list has one leading placeholder, and the shadow and outline lists below
         // have two.
@@ -905,7 +905,7 @@ class EditorActivity : AppCompatActivity() {
                 )
             )
         )
-        shadowList.setLayoutManager(GridLayoutManager(6))
+        shadowList.setLayoutManager(GridLayoutManager(this, 6))
         val shadowItems = loadColors(this)
         shadowItems.add(0, "")
         shadowItems.add(1, "")
@@ -918,7 +918,7 @@ class EditorActivity : AppCompatActivity() {
                 0.toByte()
             )
         )
-        outlineList.setLayoutManager(GridLayoutManager(6))
+        outlineList.setLayoutManager(GridLayoutManager(this, 6))
         val outlineItems = loadColors(this)
         outlineItems.add(0, "")
         outlineItems.add(1, "")

@@ -17,7 +17,7 @@ import app.editor.FrameSeekListener
 import app.editor.SelectFrameClickListener
 import app.callbacks2.addActivity
 import java.io.File
-import viewbindings.ActivitySelectImageBinding
+import P6.ActivitySelectImageBinding
 import helpers.ViewBindingHelper
 
 class SelectFrameActivity : AppCompatActivity() {

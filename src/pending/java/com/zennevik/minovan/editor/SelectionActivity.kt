@@ -12,7 +12,7 @@ import app.editor.PageChangeDispatcher
 import app.callbacks2.addActivity
 import app.callbacks2.debugLog
 import listeners.ConsumerAdapter
-import tabbindings.LayoutBinding
+import bindings.LayoutBinding
 import helpers.ViewBindingHelper
 
 class SelectionActivity : AppCompatActivity() {

@@ -15,7 +15,7 @@ import app.callbacks2.SwitchSupplier
 import app.callbacks2.addActivity
 import app.callbacks2.debugLog
 import app.callbacks2.subscribeWithShortRetry
-import holders.ActivityTemplateBinding
+import app.databinding.ActivityTemplateBinding
 import app.network.StickerApi
 import app.call.ApiCall
 import helpers.ViewBindingHelper

@@ -1,8 +1,8 @@
 package com.zennevik.minovan.services
 
-import G.e_2
-import Q8.H
-import Q8.Q_2
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import R5.t_2
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -22,13 +22,13 @@ import org.json.JSONObject
  * instance.
  */
 class FirebasePushNotification : FirebaseMessagingService() {
-    private val serviceScope = H.b(Q_2.b)
+    private val serviceScope = CoroutineScope(Dispatchers.IO)
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         debugLog("MyFirebaseMsgServiceFrom: ${remoteMessage.a.getString("from")}")
         // On Android 13 and later, the whole message, data and notification payloads alike, is
         // dropped when POST_NOTIFICATIONS is not granted. Earlier versions skip this check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (e_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS"
                 ) == PackageManager.PERMISSION_GRANTED
@@ -54,7 +54,7 @@ class FirebasePushNotification : FirebaseMessagingService() {
             val action = jsonObject.getString("type")
             val action_value = jsonObject.getString("action_value")
             val nextInt = Random().nextInt()
-            H.u(serviceScope, null, ActivityCallback(
+            coroutines.CoroutineLauncher.launch(serviceScope, null, ActivityCallback(
                 notification_image,
                 notificationOpen,
                 action,

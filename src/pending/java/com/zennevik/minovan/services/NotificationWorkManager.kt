@@ -1,7 +1,7 @@
 package com.zennevik.minovan.services
 
-import Q8.H
-import Q8.Q_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -14,7 +14,7 @@ class NotificationWorkManager(
     applicationContext: Context,
     workerParameters: WorkerParameters
 ) : Worker(applicationContext, workerParameters) {
-    private val workScope = H.b(Q_2.b)
+    private val workScope = CoroutineScope(Dispatchers.IO)
     override fun doWork(): Result {
         // Input must hold a JSON NotificationDataModel under NOTIFICATION_DATA. Gson returns null
         // for an absent or empty string, so data!! then throws.
@@ -23,7 +23,7 @@ class NotificationWorkManager(
         val context = applicationContext
         val nextInt = Random().nextInt()
 
-        H.u(
+        coroutines.CoroutineLauncher.launch(
             workScope, null, NotificationCallback(data!!, this, nextInt, context, null),3
         )
         return Result.a()

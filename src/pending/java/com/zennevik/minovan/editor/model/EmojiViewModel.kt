@@ -4,23 +4,23 @@ import android.app.Application
 import android.content.Context
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 
 import app.callbacks2.subscribeWithShortRetry
 import app.network.StickerApi
 
 class EmojiViewModel(application: Application) : AndroidViewModel(application) {
 
-    var emojiModels = F_2<ArrayList<Emoji>>()
-    var errorMessage = F_2<String>()
+    var emojiModels = MutableLiveData<ArrayList<Emoji>>()
+    var errorMessage = MutableLiveData<String>()
 
 
 
     private fun getEmoji(context:Context) {
         subscribeWithShortRetry(     context,StickerApi.helper.emojiList, { response: EmojiObject ->
-            emojiModels.i(response.emoji)
+            emojiModels.setValue(response.emoji)
         }, { error: String ->
-            errorMessage.i(error)
+            errorMessage.setValue(error)
         }, {} )
     }
 
@@ -28,8 +28,8 @@ class EmojiViewModel(application: Application) : AndroidViewModel(application) {
      * Runs after the property initializers, so emojiModels exists before the request starts.
      */
     init {
-        emojiModels.i(ArrayList<Emoji>())
-        emojiModels.d()?.clear()
+        emojiModels.setValue(ArrayList<Emoji>())
+        emojiModels.value?.clear()
         // Passes the Application context, so the request holds no Activity.
         getEmoji( getApplication())
     }

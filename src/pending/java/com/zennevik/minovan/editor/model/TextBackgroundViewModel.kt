@@ -4,30 +4,30 @@ import android.app.Application
 import android.content.Context
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 
 import app.callbacks2.subscribeWithShortRetry
 import app.network.StickerApi
 
 class TextBackgroundViewModel(application: Application): AndroidViewModel(application) {
-    var textBackgroundModels: F_2<ArrayList<TextBackground>> =
-        F_2<ArrayList<TextBackground>>()
-    var errorMessage: F_2<String> = F_2()
+    var textBackgroundModels: MutableLiveData<ArrayList<TextBackground>> =
+        MutableLiveData<ArrayList<TextBackground>>()
+    var errorMessage: MutableLiveData<String> = MutableLiveData()
 
     /**
      * The fetch starts at construction, so each view model instance requests the list once.
      */
     init {
-        textBackgroundModels.i(ArrayList())
-        textBackgroundModels.d()?.clear()
+        textBackgroundModels.setValue(ArrayList())
+        textBackgroundModels.value?.clear()
         getTextBackground(getApplication())
     }
     private fun postBackgrounds(jsonArticleList: TextBackgroundObject) {
-            textBackgroundModels.i(jsonArticleList.textBackground)
+            textBackgroundModels.setValue(jsonArticleList.textBackground)
     }
 
     private fun postError(error: String) {
-        errorMessage.i(error)
+        errorMessage.setValue(error)
     }
 
     private fun getTextBackground(context: Context) {
