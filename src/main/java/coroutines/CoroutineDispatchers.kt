@@ -10,4 +10,7 @@ object CoroutineDispatchers {
 
     @JvmField
     val background: CoroutineDispatcher = Dispatchers.Default
+
+    @JvmField
+    val io: CoroutineDispatcher = Dispatchers.IO
 }

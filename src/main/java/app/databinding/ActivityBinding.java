@@ -231,4 +231,20 @@ public final class ActivityBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  /** The first ViewPager2 under the root (TaggedDispatcher's page advance reads it); null when none. */
+  public View getPager() {
+    return findPager(rootView);
+  }
+
+  private static View findPager(View view) {
+    if (view instanceof androidx.viewpager2.widget.ViewPager2) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findPager(((ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
 }

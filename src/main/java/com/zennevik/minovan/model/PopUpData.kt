@@ -1,7 +1,7 @@
 package com.zennevik.minovan.model
 
 /**
- * inttype, colorcode and the rest are all Strings, and nothing here parses or validates them.
+ * inttype, colorcode and the rest up to image are all Strings, and nothing here parses or validates them.
  */
 data class PopUpData(
     val id: String,
@@ -11,5 +11,10 @@ data class PopUpData(
     val action_value: String,
     val button_text: String,
     val colorcode: String,
-    val image: String
+    val image: String,
+    // Where a tap on the picture leads (read by the home popup): route_type 0 opens external_route
+    // (a link), 1 the in-app screen named by internal_route; absent in the reply, they stay null.
+    val route_type: Int? = null,
+    val external_route: String? = null,
+    val internal_route: String? = null
 )

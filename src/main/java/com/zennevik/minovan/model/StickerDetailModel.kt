@@ -16,4 +16,8 @@ data class StickerDetailModel(
     var tray_image: String,
     var is_animated: String,
     var Community_images: ArrayList<String>
-)
+) {
+    /** The same list under the name the screens read (no backing field, so JSON keeps Community_images). */
+    @get:JvmName("communityImages")
+    val community_images: ArrayList<String> get() = Community_images
+}

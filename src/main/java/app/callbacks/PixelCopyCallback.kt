@@ -1,0 +1,17 @@
+package app.callbacks
+
+import android.view.PixelCopy
+import com.inmobi.media.S9
+import kotlin.jvm.internal.Ref.BooleanRef as s_2
+
+class PixelCopyCallback(
+    val target: s_2,
+    val handler: S9
+) : PixelCopy.OnPixelCopyFinishedListener {
+    /**
+     * Passes the copy result code on unchanged, with both constructor values.
+     */
+    override fun onPixelCopyFinished(copyResult: Int) {
+        S9.a(target, handler, copyResult)
+    }
+}

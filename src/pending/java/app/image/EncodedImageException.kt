@@ -1,8 +1,0 @@
-package app.image
-
-import imagedata.EncodedImage
-
-/**
- * Keeps the image that failed alongside the message so a handler can inspect it.
- */
-class EncodedImageException(message: String?, val encodedImage: EncodedImage) : RuntimeException(message)

@@ -1,0 +1,5 @@
+/* Stand-in for Google datatransport's internal SQLiteEventStore lambda (c4.d_2, not served here): only the members this app calls. */
+package c4;
+
+public interface d_2 {
+}

@@ -1,0 +1,4 @@
+/* Stand-in for kotlinx.coroutines' internal kotlinx.coroutines.Waiter (not public): a marker for a suspended acquirer. */
+package semaphore;
+
+public interface Waiter {}
