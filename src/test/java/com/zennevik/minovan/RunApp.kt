@@ -48,7 +48,7 @@ class RunApp {
             val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
             for (p in providers.orEmpty()) {
                 @Suppress("UNCHECKED_CAST")
-                Robolectric.setupContentProvider(Class.forName(p.name) as Class<ContentProvider>, p.authority.split(';').first())
+                Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
                 println("provider: ${p.name} (${p.authority})")
             }
 
