@@ -25,7 +25,7 @@ import java.time.Duration
 /**
  * The program's start under Robolectric: the backend stand-in on a free local port, the
  * Application and the manifest's launcher activity (providers first, as Android does), then the
- * screen the splash opens after its delay. Each screen reached is written to
+ * screen the splash opens after its delay (and, from the login screen, Skip to the main shell). Each screen reached is written to
  * target/screenshots/<Activity>.png and its view tree is printed.
  * Not a unit test (its name does not end in Test): run it with `mvn -q test -Dtest=RunApp`.
  */
@@ -63,6 +63,22 @@ class RunApp {
             val screen = Robolectric.buildActivity(nextClass, next).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             show(screen)
+
+            // On a first run, Skip on the login screen opens the main shell, whose home feed asks the backend.
+            val skip = screen.findViewById<View>(R.id.btn_skip)
+            if (skip != null) {
+                skip.performClick()
+                val toMain = shadowOf(screen).nextStartedActivity ?: error("Skip opened no screen")
+                @Suppress("UNCHECKED_CAST")
+                val mainClass = Class.forName(toMain.component!!.className) as Class<Activity>
+                val main = Robolectric.buildActivity(mainClass, toMain).setup().get()
+                val deadline = System.currentTimeMillis() + 5000
+                while (System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(50)
+                }
+                show(main)
+            }
         } finally {
             server.stop()
         }
