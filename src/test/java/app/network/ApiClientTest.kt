@@ -1,6 +1,7 @@
 package app.network
 
 import android.os.Looper
+import app.callbacks2.subscribeWithLongRetry
 import app.callbacks2.subscribeWithShortRetry
 import com.sun.net.httpserver.HttpServer
 import com.zennevik.minovan.model.Registration
@@ -56,8 +57,8 @@ class ApiClientTest {
         assertTrue("the server made a user key", reply!!.user_key.isNotEmpty())
     }
 
-    @Test
-    fun aFailingCallIsTriedThreeTimesThenReachesOnError() {
+    /** A server that fails every request, counting them. */
+    private fun failingServer(): AtomicInteger {
         val hits = AtomicInteger()
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         http.createContext("/") { exchange ->
@@ -68,6 +69,23 @@ class ApiClientTest {
         http.start()
         stop = { http.stop(0) }
         ApiClient.baseUrl = "http://127.0.0.1:${http.address.port}/api_v3/"
+        return hits
+    }
+
+    @Test
+    fun theLongRetryWaitsLongerBeforeTryingAgain() {
+        val hits = failingServer()
+        val subscription = subscribeWithLongRetry(RuntimeEnvironment.getApplication(),
+            ApiClient.getPackageList(), { }, { }, { })
+        val until = System.currentTimeMillis() + 2_500
+        waitFor { System.currentTimeMillis() > until }
+        subscription.dispose()
+        assertEquals("one try so far; the short retry would have tried again after a second", 1, hits.get())
+    }
+
+    @Test
+    fun aFailingCallIsTriedThreeTimesThenReachesOnError() {
+        val hits = failingServer()
         var error: Throwable? = null
         var finished = false
         subscribeWithShortRetry(RuntimeEnvironment.getApplication(),
