@@ -6,7 +6,7 @@ import app.callbacks2.AppHelpersKt;
 import com.zennevik.minovan.activity.StickerPackDetailActivity;
 import com.zennevik.minovan.activity.StickerSelectActivity;
 
-import app.actions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
  * Starts StickerSelectActivity from the pack detail screen, passing this sticker's file and its
  * animated flag as extras.
  */
-public final class AddToOtherPackAction implements Action {
+public final class AddToOtherPackAction implements Function0<Object> {
 
     public final StickerPackDetailActivity activity;
     public final boolean animated;
@@ -27,7 +27,7 @@ public final class AddToOtherPackAction implements Action {
         this.stickerFile = file;
     }
 
-    @Override // app.actions.Action
+    @Override // Function0
     public final Object invoke() {
         int i = StickerPackDetailActivity.ZERO;
         AppHelpersKt.logSelectContent("", "add_to_other_pack");

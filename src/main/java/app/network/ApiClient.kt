@@ -5,8 +5,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Proxy
 
 /**
  * The app's one client of its backend: every StickerApi call goes through here (ApiClient is itself
@@ -14,7 +12,7 @@ import java.lang.reflect.Proxy
  * defaults to the app's server and is set with the system property `minovan.api.url`. Requests
  * to the absolute URLs in StickerApi go to the same server.
  */
-object ApiClient : StickerApi by forwardingApi() {
+object ApiClient : StickerApiForwarder() {
     const val DEFAULT_BASE_URL = "https://api.example/api_v3/"
 
     @JvmStatic
@@ -28,6 +26,8 @@ object ApiClient : StickerApi by forwardingApi() {
 
     @Synchronized
     internal fun service(): StickerApi = service ?: build(baseUrl).also { service = it }
+
+    override fun target(): StickerApi = service()
 
     private fun build(url: String): StickerApi {
         val base = url.toHttpUrl()
@@ -70,14 +70,3 @@ object ApiClient : StickerApi by forwardingApi() {
     @JvmStatic fun stickerApi(): StickerApi = this
     @JvmStatic fun getStickerApi(): StickerApi = this
 }
-
-/** A StickerApi whose calls go to the Retrofit service for the current base URL. */
-private fun forwardingApi(): StickerApi = Proxy.newProxyInstance(
-    StickerApi::class.java.classLoader, arrayOf(StickerApi::class.java)
-) { _, method, args ->
-    try {
-        method.invoke(ApiClient.service(), *(args ?: emptyArray()))
-    } catch (e: InvocationTargetException) {
-        throw e.targetException
-    }
-} as StickerApi

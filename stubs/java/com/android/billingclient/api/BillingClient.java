@@ -5,13 +5,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
- * No Play Store here. Setup succeeds, queries find no purchases and no products, a purchase flow
- * ends as cancelled by the user, and acknowledge/consume answer ITEM_NOT_OWNED. Nothing ever
- * reports a purchase.
+ * No Play Store here. Setup succeeds, a details query describes each product asked for (no price is
+ * known: it shows as "-"), queries find no purchases, a purchase flow ends as cancelled by the user,
+ * and acknowledge/consume answer ITEM_NOT_OWNED. Only a test's own call to {@link #setOwnedForTest}
+ * makes a product owned: then it is listed, bought and acknowledged, and consuming it ends it.
  */
 public class BillingClient {
+    private static final Set<String> ownedForTest = new LinkedHashSet<String>();
+
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile boolean ready;
 
@@ -38,43 +44,101 @@ public class BillingClient {
         ready = false;
     }
 
+    /** For tests only: the products that count as owned from now on (none given: nothing is owned). */
+    public static void setOwnedForTest(String... productIds) {
+        synchronized (ownedForTest) {
+            ownedForTest.clear();
+            for (String id : productIds) {
+                ownedForTest.add(id);
+            }
+        }
+    }
+
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), new ArrayList<Purchase>());
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), ownedPurchases(null));
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), new ArrayList<Purchase>());
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), ownedPurchases(null));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<ProductDetails>());
+        List<ProductDetails> details = new ArrayList<ProductDetails>();
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            details.add(new ProductDetails(product.getProductId(), product.getProductType(), product.getProductId(),
+                    new ProductDetails.OneTimePurchaseOfferDetails("-", 0L, ""), null));
+        }
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), details);
     }
 
-    /** The user "cancels": the listener hears USER_CANCELED with no purchases. */
+    /** The user "cancels" (USER_CANCELED, no purchases), unless a test owns the product: then OK with it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult cancelled = result(BillingResponseCode.USER_CANCELED, "Billing is not available here.");
+        String productId = params.getProductDetailsParamsList().isEmpty() ? null
+                : params.getProductDetailsParamsList().get(0).getProductDetails().getProductId();
+        List<Purchase> bought = ownedPurchases(productId);
+        BillingResult answer = bought.isEmpty()
+                ? result(BillingResponseCode.USER_CANCELED, "Billing is not available here.")
+                : result(BillingResponseCode.OK, "");
         if (purchasesUpdatedListener != null) {
-            purchasesUpdatedListener.onPurchasesUpdated(cancelled, null);
+            purchasesUpdatedListener.onPurchasesUpdated(answer, bought.isEmpty() ? null : bought);
         }
-        return cancelled;
+        return answer;
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        listener.onAcknowledgePurchaseResponse(notOwned());
+        listener.onAcknowledgePurchaseResponse(acknowledgePurchase(params));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        listener.onConsumeResponse(notOwned(), params == null ? null : params.getPurchaseToken());
+        ConsumeResult consumed = consumePurchase(params);
+        listener.onConsumeResponse(consumed.getBillingResult(), consumed.getPurchaseToken());
     }
 
     /** Member form of the billing-ktx suspend extension acknowledgePurchase (see class acknowledgePurchase). */
     public BillingResult acknowledgePurchase(AcknowledgePurchaseParams params) {
-        return notOwned();
+        return ownedToken(params == null ? null : params.getPurchaseToken()) == null ? notOwned() : result(BillingResponseCode.OK, "");
     }
 
     /** Member form of the billing-ktx suspend extension consumePurchase (see class consumePurchase). */
     public ConsumeResult consumePurchase(ConsumeParams params) {
-        return new ConsumeResult(notOwned(), params == null ? null : params.getPurchaseToken());
+        String token = params == null ? null : params.getPurchaseToken();
+        String productId = ownedToken(token);
+        if (productId == null) {
+            return new ConsumeResult(notOwned(), token);
+        }
+        synchronized (ownedForTest) {
+            ownedForTest.remove(productId);
+        }
+        return new ConsumeResult(result(BillingResponseCode.OK, ""), token);
+    }
+
+    /** The test-owned purchases (of productId only, unless it is null). */
+    private static List<Purchase> ownedPurchases(String productId) {
+        List<Purchase> purchases = new ArrayList<Purchase>();
+        synchronized (ownedForTest) {
+            for (String id : ownedForTest) {
+                if (productId == null || productId.equals(id)) {
+                    try {
+                        purchases.add(new Purchase("{\"orderId\":\"GPA.test-" + id + "\",\"productId\":\"" + id
+                                + "\",\"purchaseToken\":\"token-" + id + "\",\"purchaseState\":0,\"acknowledged\":false}", ""));
+                    } catch (org.json.JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return purchases;
+    }
+
+    private static String ownedToken(String token) {
+        synchronized (ownedForTest) {
+            for (String id : ownedForTest) {
+                if (("token-" + id).equals(token)) {
+                    return id;
+                }
+            }
+        }
+        return null;
     }
 
     private static BillingResult notOwned() {

@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Never produced by the stand-in BillingClient (product queries return an empty list). */
+/** Made by the stand-in BillingClient for each product a details query asks for. */
 public final class ProductDetails {
     private final String productId;
     private final String productType;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Never produced by the stand-in BillingClient; it only parses the JSON it is given. */
+/** Parses the JSON it is given; the stand-in BillingClient makes one only for a product a test owns. */
 public class Purchase {
     private final String originalJson;
     private final String signature;
