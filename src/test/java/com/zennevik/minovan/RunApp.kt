@@ -79,6 +79,8 @@ class RunApp {
                 }
                 show(main)
             }
+            println("toasts shown: ${org.robolectric.shadows.ShadowToast.shownToastCount()}" +
+                (org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { ", the last: \"$it\"" } ?: ""))
         } finally {
             server.stop()
         }
