@@ -178,6 +178,8 @@ class FacetStickerFragment : Fragment() {
         binding.submitButton.setOnClickListener {
             onSubmitClick()
         }
+        // A tap on the empty picture area opens the photo picker.
+        binding.cropLayout.setOnClickListener(StickerClickHandler(1, this))
         binding.editLayout.setOnClickListener {
             binding.cropText.visible()
             binding.editToolsLayout.visible()

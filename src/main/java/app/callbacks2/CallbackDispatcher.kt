@@ -108,7 +108,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
                         // An empty selection resets both the stored URL and the bitmap, so neither
                         // form of the eye layer survives.
                         activity.eyeUrl = ""
-                        activity.eyeBitmap = null
+                        activity.overlayBitmap = null
                     }
                 }
                 2 -> {

@@ -33,7 +33,7 @@ internal class StickerPackTask(
 ) : () -> Any {
 
     /**
-     * The kind picks the body and the result type: a Boolean for kinds 0, 4 and 8, a file name
+     * The kind picks the body and the result type: a Boolean for kinds 0, 4 and 8, a file path
      * String for kind 5, a map for kind 11, and Unit or a startActivity result elsewhere. A target
      * or payload of the wrong type throws ClassCastException.
      */
@@ -252,9 +252,9 @@ internal class StickerPackTask(
                 val gif = payload as String
                 val customGif = "original.gif"
                 // Every call overwrites temp_files/original.gif. The save result is ignored, and
-                // callers get only the bare file name, not a full path.
+                // callers get the file's full path.
                 BitmapSaver.downloadFile(context, gif, "temp_files/$customGif")
-                customGif
+                File(context.filesDir, "temp_files/$customGif").absolutePath
             }
         6 -> (target as IntentHostScreen).startActivity(payload as Intent)
         7 -> (target as ExploreFragment).startActivity(payload as Intent)

@@ -30,6 +30,7 @@ import app.callbacks3.StickerPackTask
 import app.network.ApiClient
 import app.explore.DialogTask as ActivityCallback
 import com.zennevik.minovan.R
+import com.zennevik.minovan.activity.MainActivity
 import com.zennevik.minovan.activity.PromptAIActivity
 import com.zennevik.minovan.activity.SearchActivity
 import com.zennevik.minovan.activity.StickerPackDetailActivity
@@ -108,8 +109,8 @@ class HomeActionHandler(private val fragment: ExploreFragment, private val type:
                                 )
                             }
                             "ai_avatar_maker" -> fragment.openAvatarMaker()
-                            "face_sticker" -> {
-                            }
+                            "face_sticker" -> (fragment.requireActivity() as MainActivity)
+                                .showFragment(MainActivity.facetStickerFragment, "FacetSticker")
                         }
                     }
                 }

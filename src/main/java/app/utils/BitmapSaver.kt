@@ -62,7 +62,8 @@ object BitmapSaver {
             .build()
     }
 
-    private fun onServer(url: HttpUrl): HttpUrl {
+    @JvmStatic
+    fun onServer(url: HttpUrl): HttpUrl {
         val base = ApiClient.baseUrl.toHttpUrl()
         val defaultHost = ApiClient.DEFAULT_BASE_URL.toHttpUrl().host
         return if (base.host != defaultHost && url.host.endsWith(".example")) {

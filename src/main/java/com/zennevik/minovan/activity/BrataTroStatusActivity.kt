@@ -54,8 +54,8 @@ class BrataTroStatusActivity : AppCompatActivity() {
      */
     lateinit var pollRunnable: Runnable
     /**
-     * Empty until a response arrives. Only the exact value "1" sends the d click to
-     * BrataTroCropActivity.
+     * Empty until a response arrives. Only the value "2" (done, as BrataTroStatusCallback reads
+     * process_status) sends the d click to BrataTroCropActivity.
      */
     var stickerStatus : String = ""
 
@@ -143,7 +143,7 @@ class BrataTroStatusActivity : AppCompatActivity() {
                                                                 if (::pollRunnable.isInitialized) {
                                                                     handler.removeCallbacks(pollRunnable)
                                                                 }
-                                                                if (stickerStatus == "1") {
+                                                                if (stickerStatus == "2") {
                                                                     // FLAG_ACTIVITY_CLEAR_TOP finishes the activities
                                                                     // above the target if it is already in the task.
                                                                     startActivity(Intent(this, BrataTroCropActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("sticker_id", stickerId))

@@ -239,7 +239,7 @@ class MainActivity : AppCompatActivity() {
      * existing fragment with a matching tag is shown, and the rest are hidden. A fragment added in
      * this same transaction is not yet in fragments, so it stays visible by default.
      */
-    private fun showFragment(fragment: Fragment, tag: String ) {
+    fun showFragment(fragment: Fragment, tag: String ) {
 
         supportFragmentManager.commit {
 

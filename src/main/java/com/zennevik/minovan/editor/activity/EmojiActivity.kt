@@ -16,6 +16,7 @@ import app.dialogs.LoadingDialog
 import app.editor2.EmojiListFragment
 import app.utils.BitmapSaver
 import com.zennevik.minovan.R
+import com.zennevik.minovan.editor.CreateEmojiActivity
 import com.zennevik.minovan.editor.EditorActivity
 import com.zennevik.minovan.editor.model.EmojiCategory
 import com.zennevik.minovan.editor.model.EmojiViewModel
@@ -23,7 +24,7 @@ import com.zennevik.minovan.editor.model.EmojiViewModel
 /**
  * Emoji and shapes as sticker starts: the shape list (EmojiListFragment, shapes_category_list.php)
  * above a strip of emoji (emoji_list.php). A tapped emoji is downloaded as the sticker image and
- * opened in the editor.
+ * opened in the editor; "Create emoji" opens the face maker (CreateEmojiActivity).
  */
 class EmojiActivity : AppCompatActivity() {
     lateinit var binding: EmojiBinding
@@ -44,6 +45,9 @@ class EmojiActivity : AppCompatActivity() {
             val shapes = EmojiListFragment()
             shapes.arguments = bundleOf("isAnimated" to isAnimated, "identifier" to identifier)
             supportFragmentManager.beginTransaction().replace(R.id.emoji_container, shapes).commit()
+        }
+        binding.createEmoji.setOnClickListener {
+            startActivity(Intent(this, CreateEmojiActivity::class.java).putExtra("isAnimated", isAnimated).putExtra("identifier", identifier))
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         ViewModelProvider(this).get(EmojiViewModel::class.java).emojiModels.observe(this) { emoji ->

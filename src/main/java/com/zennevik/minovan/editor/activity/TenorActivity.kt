@@ -59,6 +59,8 @@ class TenorActivity : AppCompatActivity() {
         binding.recyclerView.layoutManager = grid
         binding.recyclerView.adapter = adapter
         scrollListener.layoutManager = grid
+        // The next page is asked for once the last 5 tiles are in view.
+        scrollListener.visibleThreshold = 5
         scrollListener.mOnLoadMoreListener = OnLoadMoreListener(this)
         binding.recyclerView.addOnScrollListener(scrollListener)
 

@@ -1,0 +1,134 @@
+package com.zennevik.minovan
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.sticker.ui2.GifHolder
+import com.zennevik.minovan.editor.CreateEmojiActivity
+import com.zennevik.minovan.editor.EditorActivity
+import com.zennevik.minovan.editor.activity.EmojiActivity
+import com.zennevik.minovan.editor.activity.TenorActivity
+import com.zennevik.minovan.editor.activity.TextBackgroundActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/** D6 emoji maker, D7 emoji list and text backgrounds, D8 Tenor GIFs; opened as an own pack's add-sticker sheet opens them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EmojiTextTenorTest {
+    private var server: StubServer? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = AppHarness.startServer()
+        AppHarness.installProviders()
+    }
+
+    @After
+    fun stop() = AppHarness.stopServer(server)
+
+    private fun sheetIntent(cls: Class<*>, animated: Boolean = false) =
+        Intent(app, cls).putExtra("isAnimated", animated).putExtra("identifier", "p1")
+
+    /** Lets the main looper's clock run on, so layout passes and delayed posts happen. */
+    private fun frames(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun tap(list: RecyclerView, position: Int, view: (RecyclerView.ViewHolder) -> View = { it.itemView }) {
+        list.scrollToPosition(position)
+        AppHarness.settle(3000) { frames(); list.findViewHolderForAdapterPosition(position) != null }
+        view(list.findViewHolderForAdapterPosition(position)!!).performClick()
+    }
+
+    private fun seed(path: String): Bitmap = BitmapFactory.decodeFile("stubs/server/data/files/$path")
+    private fun centre(b: Bitmap) = b.getPixel(b.width / 2, b.height / 2)
+
+    @Test
+    fun emojiScreenListsTheEmojiAndItsMakerComposesThePickedPartsIntoTheirLayers() {
+        val emoji = AppHarness.launch<EmojiActivity>(sheetIntent(EmojiActivity::class.java))
+        assertTrue("the stand-in's emoji", AppHarness.settle { emoji.binding.recyclerView.adapter?.itemCount == 6 })
+        emoji.binding.createEmoji.performClick()
+        val maker = AppHarness.next<CreateEmojiActivity>(emoji)
+        assertTrue("parts and the default face load", AppHarness.settle(8000) {
+            maker.binding.emojiRecycler.adapter?.itemCount == 6 && maker.backgroundBitmap != null &&
+                maker.overlayBitmap != null && maker.eyeBitmap != null
+        })
+        tap(maker.binding.emojiRecycler, 0)
+        tap(maker.binding.imageRecycler, 2) // Face: shapes2
+        tap(maker.binding.emojiRecycler, 2)
+        tap(maker.binding.imageRecycler, 2) // Eyes: eye2
+        tap(maker.binding.emojiRecycler, 5)
+        tap(maker.binding.imageRecycler, 1) // Mouth 2: mouth14
+        AppHarness.settle(5000) { maker.backgroundBitmap?.let { centre(it) == centre(seed("cat_detail/shapes/shapes2.png")) } == true &&
+            maker.overlayBitmap?.let { centre(it) == centre(seed("cat_detail/eye/eye2.png")) } == true &&
+            maker.eyeBitmap?.let { centre(it) == centre(seed("cat_detail/mouth/mouth14.png")) } == true }
+        assertEquals(centre(seed("cat_detail/shapes/shapes2.png")), centre(maker.backgroundBitmap!!))
+        assertEquals(centre(seed("cat_detail/eye/eye2.png")), centre(maker.overlayBitmap!!))
+        assertEquals(centre(seed("cat_detail/mouth/mouth14.png")), centre(maker.eyeBitmap!!))
+
+        maker.binding.textButton.performClick()
+        val png = BitmapFactory.decodeFile(File(app.filesDir, "temp_files/custom.png").path)
+        assertEquals(512, png.width)
+        assertEquals(512, png.height)
+        assertEquals("the mouth lies on top", centre(seed("cat_detail/mouth/mouth14.png")), centre(png))
+        assertEquals(EditorActivity::class.java.name, shadowOf(maker).nextStartedActivity.component!!.className)
+
+        // Clearing the eyes drops the eye layer and keeps the mouth.
+        tap(maker.binding.emojiRecycler, 2)
+        tap(maker.binding.imageRecycler, 0)
+        assertNull(maker.overlayBitmap)
+        assertTrue(maker.eyeBitmap != null)
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTextBackgroundOpensTheEditorWithItsText() {
+        val screen = AppHarness.launch<TextBackgroundActivity>(sheetIntent(TextBackgroundActivity::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.shapesRecyclerView)
+        assertTrue(AppHarness.settle { list?.adapter?.itemCount == 3 })
+        tap(list, 0)
+        assertTrue(AppHarness.settle { shadowOf(screen).peekNextStartedActivity() != null })
+        val editor = AppHarness.next<EditorActivity>(screen)
+        assertTrue(File(app.filesDir, "temp_files/custom.png").isFile)
+        AppHarness.settle(2000) { editor.binding.stickerView.stickerCount > 0 }
+        assertEquals("LOL", (editor.binding.stickerView.stickers[0] as app.drawable.StickerSubtype).stickerText)
+    }
+
+    @Test
+    fun tenorPagesFeaturedGifsSearchesAndAPickedGifOpensTheEditor() {
+        val tenor = AppHarness.launch<TenorActivity>(sheetIntent(TenorActivity::class.java, animated = true))
+        assertTrue("the first page", AppHarness.settle { tenor.result.size == 50 })
+        assertTrue("category chips side by side", AppHarness.settle { frames(); tenor.binding.categoryList.childCount > 2 })
+        frames()
+        tenor.binding.recyclerView.scrollBy(0, 100000)
+        frames(1100)
+        assertTrue("the next page", AppHarness.settle(5000) { tenor.result.filterNotNull().size == 60 })
+
+        tenor.binding.searchView.setQuery("happy", true)
+        assertTrue(AppHarness.settle { tenor.result.isNotEmpty() })
+        assertEquals(listOf("Happy birthday", "Happy dance"), tenor.result.map { it!!.title }.sorted())
+
+        tap(tenor.binding.recyclerView, 0) { (it as GifHolder).imageView }
+        assertTrue(AppHarness.settle(5000) { shadowOf(tenor).peekNextStartedActivity() != null })
+        assertTrue(File(app.filesDir, "temp_files/original.gif").length() > 0)
+        assertTrue(File(app.filesDir, "temp_files/custom.gif").length() > 0)
+        assertEquals(EditorActivity::class.java.name, shadowOf(tenor).nextStartedActivity.component!!.className)
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+}
