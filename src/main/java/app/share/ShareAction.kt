@@ -21,6 +21,8 @@ class ShareAction(
         intent.putExtra("identifier", identifier)
         intent.putExtra("isSave", mode == 2)
         intent.putExtra("isAnimated", pack.animatedStickerPack)
+        intent.putExtra("isStickerToOtherPack", fragment.isStickerToOtherPack)
+        intent.putExtra("sticker_path", fragment.requireArguments().getString("sticker_path"))
         fragment.startActivity(intent)
         return Unit
     }

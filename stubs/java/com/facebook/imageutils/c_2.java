@@ -3,7 +3,8 @@ package com.facebook.imageutils;
 
 import adformat.AdFormatType;
 import alerts.AlertBuilder;
-import android.app.Dialog;
+import app.ui2.AlertDialogBuilder;
+import app.views.ThemeUtils;
 import android.content.Context;
 import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -24,23 +25,13 @@ public class c_2 {
     public void m(Context context, AdFormatType format, AlertBuilder listener, FieldDescriptorBuilder result) {
     }
 
-    /** The dialog's input field: a fresh, unattached EditText on the dialog's context. */
+    /** The dialog's input field: the text field of its input layout (ThemeUtils.inputField). */
     public static EditText i(Object dialog) {
-        return new EditText(contextOf(dialog));
+        return ThemeUtils.inputField((AlertDialogBuilder) dialog);
     }
 
-    /** The dialog's input layout: a fresh, unattached TextInputLayout on the dialog's context. */
+    /** The dialog's input layout: the custom view set on its content layout (dialog_input). */
     public static TextInputLayout j(Object dialog) {
-        return new TextInputLayout(contextOf(dialog));
-    }
-
-    private static Context contextOf(Object dialog) {
-        if (dialog instanceof Dialog) {
-            return ((Dialog) dialog).getContext();
-        }
-        if (dialog instanceof Context) {
-            return (Context) dialog;
-        }
-        throw new UnsupportedOperationException("dialog input is not available here");
+        return (TextInputLayout) ((AlertDialogBuilder) dialog).getDialogLayout().getContentLayout().f;
     }
 }

@@ -78,7 +78,10 @@ class PackCreateClickListener(
             )
             subscribeWithShortRetry(
                 context, call,
-                StickerPackCreateCallback(context, identifier, txtTitle, publisher, isAnimated, dialog, { onPackCreated(it) }, btnSubmit),
+                StickerPackCreateCallback(context, identifier, txtTitle, publisher, isAnimated, dialog, {
+                    getCreatedPackById(it.identifier)?.let { created -> created.isPublic = isPublic; updateCreatedPack(created) }
+                    onPackCreated(it)
+                }, btnSubmit),
                 { btnSubmit.isEnabled = true },
                 {},
             )

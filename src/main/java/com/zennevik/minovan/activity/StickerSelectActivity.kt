@@ -21,7 +21,6 @@ class StickerSelectActivity : AppCompatActivity() {
     lateinit var binding: FavouriteBinding
 
     override fun onBackPressed() {
-        super.onBackPressed()
         showExitDialog()
     }
 
