@@ -30,8 +30,8 @@ class CommunityActionHandler(
             }
 
             else -> {
-                // Dismiss the loading dialog
-                value as String
+                // Dismiss the loading dialog; value is the failed request's error (a Throwable or its text)
+                if (value !is Throwable) value as String
                 fragment.dialog.dismiss()
                 Unit
             }

@@ -36,7 +36,7 @@ final class Api {
         }
     }
 
-    static final int COMMUNITY_PAGE = 10, STICKER_PAGE = 30, HOME_PAGE = 3;
+    static final int COMMUNITY_PAGE = 100, STICKER_PAGE = 30, HOME_PAGE = 3;
     /** Stages of an avatar job, shown as person_status.php's status_list. */
     static final String[] PERSON_STEPS = {"Photos uploaded", "Training on your photos", "Generating avatars", "Finishing your avatars"};
 
@@ -517,7 +517,7 @@ final class Api {
         return ok(shareCommunity(1, isNew ? "Pack added to the community" : "Community pack updated", p));
     }
 
-    /** community_list.php: device, country_code, version, page_number (0-based, 10 a page), newest first. */
+    /** community_list.php: device, country_code, version, page_number (0-based, 100 a page, the size the app pages at), newest first. */
     private Reply communityList(Request r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Pack p : slice(listed(), page(r), COMMUNITY_PAGE)) out.add(mixPack(r, p));

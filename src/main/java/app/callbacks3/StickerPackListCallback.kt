@@ -53,7 +53,7 @@ internal class StickerPackListCallback(
                 if ((it as Boolean)) {
                     this.activity.dialog.dismiss()
                     this.activity.showToast("Sticker Pack Already added to whatsapp...")
-                } else if (getStickerPackById("com.example.community" + this.activity.stickerDetailModel!!.id) != null) {
+                } else if (getStickerPackById("com.sampledev.community" + this.activity.stickerDetailModel!!.id) != null) {
                     launchInScope(
                         coroutineScope = this.activity.lifecycleScope,
                         supplier = StickerPackListTask(this.activity, 2),
@@ -93,7 +93,7 @@ internal class StickerPackListCallback(
             }
             5 -> {
                 // A null pack skips everything below, including closing the dialog.
-                val communityStickerPack: StickerPack? = getStickerPackById("com.example.community" + this.activity.stickerDetailModel!!.id)
+                val communityStickerPack: StickerPack? = getStickerPackById("com.sampledev.community" + this.activity.stickerDetailModel!!.id)
                 communityStickerPack?.let { communityPackA ->
                     logSelectContent(
                         this.activity.categoryName.toString(),

@@ -8,9 +8,9 @@ class ResponseHandler(private val viewModel: HomeViewModel,
     (Any) -> Unit {
     override fun invoke(any: Any) {
         if (type != 0) {
-            // The value must be a String here and a TabModel below, otherwise the cast throws
-            // ClassCastException.
-            this.viewModel.errorLiveData.setValue(any as String)
+            // The error arrives as a Throwable (its message is kept) or as a String; the reply
+            // below must be a TabModel.
+            this.viewModel.errorLiveData.setValue(if (any is Throwable) any.message else any as String)
         } else {
             viewModel.tabsLiveData.setValue((any as TabModel).tabs)
         }
