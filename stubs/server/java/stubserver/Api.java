@@ -317,13 +317,13 @@ final class Api {
                 "profile_image", Json.url(r.base, clean(u.profileImage)), "credit", clean(u.credit), "created_date", clean(u.created)));
     }
 
-    /** edit_profile.php: user_id, user_key, name, display_name and one image part (an empty part keeps the picture). */
+    /** edit_profile.php: user_id, user_key, name, display_name and the image part (empty or missing: no picture). */
     private Reply editProfile(Request r) {
         User u = user(r);
         if (u == null) return ok(obj("status", 0, "message", "Invalid user"));
         if (!r.get("name").isEmpty()) u.name = r.get("name");
         if (!r.get("display_name").isEmpty()) u.displayName = r.get("display_name");
-        if (!r.files.isEmpty()) u.profileImage = save(r.files.get(0));
+        u.profileImage = r.files.isEmpty() ? "" : save(r.files.get(0));
         return ok(obj("status", 1, "message", "Profile updated"));
     }
 

@@ -41,7 +41,7 @@ class LoginCallback(val activity: LoginActivity, val kind: Int) : (Any?) -> Unit
 				subscribeWithShortRetry(
 					loginActivity.applicationContext,
 					registerWithRetry,
-					LoginCallback(activity, 2), LoginCallback(activity, 3),
+					LoginCallback(activity, 2), { LoginCallback(activity, 3)(it.toString()) },
 					SwitchSupplier(4)
 				)
 			}
@@ -73,8 +73,8 @@ class LoginCallback(val activity: LoginActivity, val kind: Int) : (Any?) -> Unit
 			}
 
 			else -> {
-				// This is the register failure path. The cast throws if obj is not a String, and
-				// no toast is shown.
+				// This is the register failure path: obj is the error's text, and no toast is
+				// shown.
 				val message = obj as String
 				LoginActivity.defaultValue
 				activity.loadingDialog.dismiss()

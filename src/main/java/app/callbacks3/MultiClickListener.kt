@@ -83,7 +83,7 @@ class MultiClickListener(
             applicationContext,
             call,
             EditProfileResponseHandler(activity, 2),
-            EditProfileResponseHandler(activity, 3),
+            { EditProfileResponseHandler(activity, 3)(it.toString()) },
             SwitchSupplier(2)
         )
         return

@@ -25,6 +25,7 @@ import app.callbacks2.launchInScope
 import app.callbacks2.logSelectContent
 import app.callbacks2.showToast
 import app.callbacks2.subscribeWithShortRetry
+import app.callbacks3.ClickHandler
 import app.callbacks3.ResultCallback
 import app.callbacks3.StickerPackTask
 import app.network.ApiClient
@@ -362,8 +363,8 @@ class HomeActionHandler(private val fragment: ExploreFragment, private val type:
                         closeButton.imageTintList = colorStateList
                         dontShowAgainCheckbox.buttonTintList = colorStateList
 
-                        actionButton.setOnClickListener {
-                        }
+                        // The button acts on the popup's strtype (ClickHandler's popup branch).
+                        actionButton.setOnClickListener(ClickHandler(dialog, imageData, fragment, 12))
 
 
                         closeButton.setOnClickListener {

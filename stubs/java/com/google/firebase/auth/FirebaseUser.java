@@ -3,12 +3,19 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public abstract class FirebaseUser {
+    @NonNull
     public abstract String getUid();
 
+    @Nullable
     public abstract String getDisplayName();
 
+    @Nullable
     public abstract String getEmail();
 
+    @Nullable
     public abstract Uri getPhotoUrl();
 }

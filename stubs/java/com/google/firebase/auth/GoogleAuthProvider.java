@@ -9,16 +9,6 @@ public class GoogleAuthProvider {
     }
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential() {
-            @Override
-            public String getProvider() {
-                return PROVIDER_ID;
-            }
-
-            @Override
-            public String getSignInMethod() {
-                return GOOGLE_SIGN_IN_METHOD;
-            }
-        };
+        return new GoogleAuthCredential(idToken, accessToken);
     }
 }

@@ -135,10 +135,11 @@ class EditProfileActivity : AppCompatActivity() {
                                         var selectedImage: Uri? = null
 
                                         binding.h.setOnClickListener {
-                                            // Resetting to null and passing it clears the
-                                            // displayed image.
+                                            // Clears the displayed image and the picked file, so
+                                            // the next save sends no picture.
                                             selectedImage = null
-                                            binding.d.setImageURI(selectedImage)
+                                            binding.d.setImageDrawable(null)
+                                            profileImageUrl = null
                                         }
 
                                         // A view keeps only its last click listener, so this

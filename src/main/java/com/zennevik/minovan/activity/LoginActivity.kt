@@ -2,11 +2,13 @@ package com.zennevik.minovan.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.AuthBinding
+import com.zennevik.minovan.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import app.dialogs.LoadingDialog
@@ -51,6 +53,14 @@ class LoginActivity : AppCompatActivity() {
 
         (binding.second as RelativeLayout).setOnClickListener {
             launcher.signIn()
+        }
+
+        // E-mail accounts: register one, or ask for a password reset mail.
+        findViewById<View>(R.id.register_entry).setOnClickListener {
+            startActivity(Intent(this@LoginActivity, RegisterActivity::class.java))
+        }
+        findViewById<View>(R.id.forgot_entry).setOnClickListener {
+            startActivity(Intent(this@LoginActivity, ForgotActivity::class.java))
         }
     }
 

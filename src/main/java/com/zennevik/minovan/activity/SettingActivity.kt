@@ -1,5 +1,6 @@
 package com.zennevik.minovan.activity
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -127,6 +128,11 @@ class SettingActivity : AppCompatActivity() {
         } else {
             binding.signedOutLayout.visibility = View.VISIBLE
             binding.signedInLayout.visibility = View.GONE
+        }
+        // The signed-out row opens the login screen as from inside the app ("status"), so leaving it
+        // comes back here.
+        binding.signedOutLayout.setOnClickListener {
+            startActivity(Intent(this, LoginActivity::class.java).putExtra("status", true))
         }
 
         // The banner waits 1500 ms after onCreate. It is then loaded on the main thread because it

@@ -180,7 +180,7 @@ class AvatarCropActivity : AppCompatActivity() {
                 }
             cropName =
                 cropName + "_" + System.currentTimeMillis() + "." + File(list[mode]).name.substringAfterLast(
-                    ""
+                    "."
                 )
         }
         return cropName
