@@ -106,7 +106,7 @@ class BrowseTest {
         assertEquals(listOf("For You", "Community"), tabs.take(2))
         assertEquals(listOf("Animals", "Love", "Funny", "Greetings"), tabs.takeLast(4))
         val feed = feed()!!
-        assertEquals(3, feed.binding.b.adapter!!.itemCount)
+        assertEquals(4, feed.binding.b.adapter!!.itemCount)
         assertTrue(texts(feed.binding.c).containsAll(listOf("Puppy Days", "Sweet Love Moving", "LOL Faces")))
         assertEquals(0, ShadowToast.shownToastCount())
 
