@@ -1,5 +1,5 @@
 /* Stand-in for ML Kit's selfie segmentation model (ML Kit is not served here). No model runs: the mask is computed
-   from the image itself. The background is taken to be what touches the border in about the border's colour (or
+   from the image itself. The background is taken to be what touches the border in about the colour of the border's visible pixels (or
    is transparent): those pixels get confidence 0, all others 1. */
 package segmenter;
 
@@ -25,21 +25,23 @@ public class SegmenterTask {
         int[] px = new int[w * h];
         bitmap.getPixels(px, 0, w, 0, 0, w, h);
 
-        // The border's mean colour, and how far its pixels stray from it.
+        // The mean colour of the border's visible pixels (a transparent edge, such as the crop view
+        // leaves, counts as background anyway), and how far they stray from it.
         long r = 0, g = 0, b = 0;
         int n = 0;
         for (int i = 0; i < px.length; i++) {
-            if (onBorder(i, w, h)) {
+            if (onBorder(i, w, h) && Color.alpha(px[i]) >= 128) {
                 r += Color.red(px[i]);
                 g += Color.green(px[i]);
                 b += Color.blue(px[i]);
                 n++;
             }
         }
+        n = Math.max(n, 1);
         int mr = (int) (r / n), mg = (int) (g / n), mb = (int) (b / n);
         double spread = 0;
         for (int i = 0; i < px.length; i++) {
-            if (onBorder(i, w, h)) spread += distance(px[i], mr, mg, mb);
+            if (onBorder(i, w, h) && Color.alpha(px[i]) >= 128) spread += distance(px[i], mr, mg, mb);
         }
         double limit = Math.max(32, Math.min(120, 3 * spread / n + 24));
 

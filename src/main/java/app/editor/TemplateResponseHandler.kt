@@ -49,7 +49,7 @@ internal class TemplateResponseHandler(
                         myList = categoryTemplate
                     )
 
-                    // Built-in text templates, shown as an extra category after the fetched ones
+                    // Built-in text templates, shown as an extra category before the fetched ones
                     val list = listOf(
                         Template(
                             "static_back_image_1",
@@ -117,7 +117,7 @@ internal class TemplateResponseHandler(
                             true
                         ),
                     )
-                    // The built-in category is appended only to the adapter list, not to
+                    // The built-in category is added only to the adapter list, not to
                     // activity.template. The click handler treats position "0" as a text template
                     // and never indexes it.
                     val listOf =
@@ -128,9 +128,9 @@ internal class TemplateResponseHandler(
                                 list
                             )
                         )
-                    // Fetched categories come first, so their order matches
-                    // activity.template.category_template.
-                    adapter.myList = categoryTemplate + listOf
+                    // The text category comes first, as row "0"; the fetched ones follow as rows
+                    // "1".., which TemplateActionHandler reads as category_template[row - 1].
+                    adapter.myList = listOf + categoryTemplate
                     activity.binding.recyclerView.adapter = adapter
                 }
             }

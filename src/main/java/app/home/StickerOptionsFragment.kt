@@ -92,9 +92,8 @@ class StickerOptionsFragment : Fragment() {
     }
         binding.primaryCard.setOnClickListener {
             logTappedOption("imageSearch")
-            // This destination receives the identifier under the "url" key, not "identifier".
             findNavController().navigate(R.id.action_stickerOptionFragment_to_searchGifFragment,
-                bundleOf("url" to identifier))
+                bundleOf("identifier" to identifier))
         }
         binding.animatedCard.setOnClickListener {
             logTappedOption("videoText")
@@ -111,9 +110,8 @@ class StickerOptionsFragment : Fragment() {
         }
         binding.cardSix.setOnClickListener {
             logTappedOption("magicAvatar")
-            // Also passed under "url", like the search card.
             findNavController().navigate(R.id.action_stickerOptionFragment_to_imagenFragment,
-                bundleOf("url" to identifier))
+                bundleOf("identifier" to identifier))
         }
         binding.cardSeven.setOnClickListener {
             logTappedOption("gazeMagic")
@@ -122,6 +120,9 @@ class StickerOptionsFragment : Fragment() {
                 bundleOf("identifier" to identifier)
             )
         }
+
+        listOf(R.id.menu_gif, R.id.menu_text, R.id.menu_emoji, R.id.menu_gallery, R.id.menu_camera, R.id.menu_ai_sticker)
+            .forEachIndexed { type, id -> view.findViewById<View>(id).setOnClickListener(EditorMenuClickListener(this, type)) }
 
         binding.cardZero.setOnClickListener {
             logTappedOption("capture")
@@ -197,11 +198,9 @@ class StickerOptionsFragment : Fragment() {
     ) { result ->
         MediaPickerResultCallback(this, 1).onActivityResult(result)
         when(result) {
+            // Only a true result means the photo was saved into tempFile; MediaPickerResultCallback
+            // step 1 takes it on.
             true -> {
-                // Only a true result means the photo was saved into tempFile.
-                tempFile?.let {
-                    moveToEditorFragment(it.path)
-                }
             }
             // On cancel or failure nothing navigates and tempFile is left on disk.
             false -> {
@@ -213,12 +212,8 @@ class StickerOptionsFragment : Fragment() {
     val documentPickerLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri: Uri? ->
+        // The picked image is saved first; the editor step follows (NoOpClickListener).
         MediaPickerResultCallback(this, 2).onActivityResult(uri)
-        val uris = listOfNotNull(uri)
-        if (uris.isNotEmpty()) {
-            val path = uris.first().getPathFromUri(requireActivity())
-            moveToEditorFragment(path)
-        }
     }
 
     /** The video picker of the create menu (EditorMenuClickListener 3 for animated stickers). */
@@ -244,7 +239,7 @@ class StickerOptionsFragment : Fragment() {
     /**
      * A null path, from a uri that could not be resolved, does nothing.
      */
-    private fun moveToEditorFragment(path: String?) {
+    fun moveToEditorFragment(path: String?) {
         path?.let {
             findNavController().navigate(R.id.action_stickerOptionFragment_to_editorFragment,
                 bundleOf("path" to path, "identifier" to identifier))

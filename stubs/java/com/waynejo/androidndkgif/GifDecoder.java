@@ -1,28 +1,97 @@
-/* Stand-in for androidndkgif class com.waynejo.androidndkgif.GifDecoder (native, not served here): only the members this app calls. */
+/* Stand-in for androidndkgif class com.waynejo.androidndkgif.GifDecoder (native, not served here): only the members
+   this app calls. It hands on to Glide's GIF decoder (com.bumptech.glide.gifdecoder), which composes each frame. */
 package com.waynejo.androidndkgif;
 
 import android.graphics.Bitmap;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
-/** No native GIF decoder here: loading always fails, so there are no frames (c = frame count). */
+/** Decodes a whole GIF into full-size ARGB frames (c = frame count) and their delays. */
 public class GifDecoder {
     public int c;
+    private final List<Bitmap> frames = new ArrayList<>();
+    private final List<Integer> delays = new ArrayList<>();
 
     public GifDecoder() {
     }
 
-    /** Loads the GIF at path; false here. */
+    /** Loads the GIF at path; false when it can't be read or holds no frame. */
     public boolean c(String path) {
+        frames.clear();
+        delays.clear();
         c = 0;
-        return false;
+        byte[] data;
+        try {
+            data = Files.readAllBytes(Paths.get(path));
+        } catch (IOException e) {
+            return false;
+        }
+        GifHeader header = new GifHeaderParser().setData(data).parseHeader();
+        if (header.getStatus() != com.bumptech.glide.gifdecoder.GifDecoder.STATUS_OK || header.getNumFrames() <= 0) {
+            return false;
+        }
+        StandardGifDecoder decoder = new StandardGifDecoder(new Frames(), header, ByteBuffer.wrap(data));
+        for (int i = 0; i < header.getNumFrames(); i++) {
+            decoder.advance();
+            Bitmap frame = decoder.getNextFrame();
+            if (frame == null) {
+                break;
+            }
+            frames.add(frame.copy(Bitmap.Config.ARGB_8888, true));
+            delays.add(decoder.getDelay(i));
+        }
+        c = frames.size();
+        return c > 0;
     }
 
-    /** Frame at index; none exist here. */
+    /** Frame at index. */
     public Bitmap b(int index) {
-        throw new IndexOutOfBoundsException("No frame " + index + ": no GIF is loaded.");
+        return frames.get(index);
     }
 
-    /** Frame delay in milliseconds. */
+    /** The first frame's delay in milliseconds (0 with no GIF loaded). */
     public int a() {
-        return 0;
+        return delays.isEmpty() ? 0 : delays.get(0);
+    }
+
+    /** Plain allocations for Glide's decoder. */
+    private static final class Frames implements com.bumptech.glide.gifdecoder.GifDecoder.BitmapProvider {
+        @NonNull
+        @Override
+        public Bitmap obtain(int width, int height, @NonNull Bitmap.Config config) {
+            return Bitmap.createBitmap(width, height, config);
+        }
+
+        @Override
+        public void release(@NonNull Bitmap bitmap) {
+        }
+
+        @NonNull
+        @Override
+        public byte[] obtainByteArray(int size) {
+            return new byte[size];
+        }
+
+        @Override
+        public void release(@NonNull byte[] bytes) {
+        }
+
+        @NonNull
+        @Override
+        public int[] obtainIntArray(int size) {
+            return new int[size];
+        }
+
+        @Override
+        public void release(@NonNull int[] array) {
+        }
     }
 }

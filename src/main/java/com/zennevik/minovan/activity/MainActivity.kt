@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
-import app.home.StickerOptionsFragment as AppHomeFragment
+import apphome.AppHomeFragment
 import billing.AppComponent as BillingManager
 import com.android.billingclient.api.B_2
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -28,6 +28,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.zennevik.minovan.R
+import app.callbacks.ClickDispatcher
 import app.callbacks3.Analytics
 import app.callbacks3.LoginFragment
 import databinding.ActivityMainBinding
@@ -164,6 +165,7 @@ class MainActivity : AppCompatActivity() {
             // is queued after it, so Create ends up shown.
             binding.bottomNavigationView.selectedItemId = R.id.home
             showFragment(createFragment, "Create")
+            ClickDispatcher(this, 4).onClick(it)
         }
 
 
