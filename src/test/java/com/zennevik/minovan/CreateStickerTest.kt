@@ -1,14 +1,45 @@
 package com.zennevik.minovan
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import apphome.AppHomeFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.editor2.EmojiListFragment
 import app.home.StickerOptionsFragment
+import app.sticker.ui3.MyPacksFragment
+import app.adapters.StickerPackViewHolder3
+import app.sticker.ui2.TemplateCategoryHolder
+import app.sticker.ui2.GifHolder
+import apphome.AppHomeFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.waynejo.androidndkgif.GifDecoder
 import com.zennevik.minovan.activity.MainActivity
+import com.zennevik.minovan.activity.SavedStickerDetailActivity
+import com.zennevik.minovan.activity.StickerSelectActivity
+import com.zennevik.minovan.editor.CropActivity
+import com.zennevik.minovan.editor.EditorActivity
+import com.zennevik.minovan.editor.SelectFrameActivity
+import com.zennevik.minovan.editor.SelectionActivity
+import com.zennevik.minovan.editor.TemplateActivity
+import com.zennevik.minovan.editor.VideoTrimmerActivity
+import com.zennevik.minovan.editor.activity.TenorActivity
+import com.zennevik.minovan.model.CreatedPackModel
+import com.zennevik.minovan.whatsappCode.StickerPack
+import com.zennevik.minovan.whatsappCode.addStickerPack
+import com.zennevik.minovan.whatsappCode.getStickerPackById
+import app.callbacks2.PersonStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,15 +49,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubserver.StubServer
+import java.io.File
+import java.io.FileOutputStream
 
-/** D1-D5: making a sticker, from the main shell's Create FAB to the pack. */
+/** D1-D5: making a sticker, from the main shell's Create FAB to a pack. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CreateStickerTest {
     private var server: StubServer? = null
     private val app get() = RuntimeEnvironment.getApplication()
+    private val temp get() = File(app.filesDir, "temp_files")
 
     @Before
     fun start() {
@@ -39,34 +75,190 @@ class CreateStickerTest {
 
     /** The main shell, its Create tab opened with the FAB and the options sheet closed again. */
     private fun createTab(): Pair<MainActivity, StickerOptionsFragment> {
+        // MainActivity keeps its tabs in its companion: free them from a shell an earlier test left open
+        MainActivity.run { listOf(homeFragment, createFragment, myPackFragment) }.filter { it.isAdded }
+            .forEach { it.parentFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         val main = AppHarness.launch<MainActivity>(Intent(app, MainActivity::class.java))
         main.binding.fab.performClick()
-        AppHarness.settle(200)
+        AppHarness.settle(100)
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.option_row_one)!!.performClick()
         val host = main.supportFragmentManager.findFragmentByTag("Create") as AppHomeFragment
-        val nav = host.childFragmentManager.findFragmentById(R.id.create_nav_host) as NavHostFragment
-        return main to nav.childFragmentManager.primaryNavigationFragment as StickerOptionsFragment
+        return main to options(host.childFragmentManager.findFragmentById(R.id.create_nav_host) as NavHostFragment)
+    }
+
+    private fun options(nav: NavHostFragment) = nav.childFragmentManager.primaryNavigationFragment as StickerOptionsFragment
+
+    /** The app's screen [from] started last (system requests such as permissions left out). */
+    private fun started(from: Activity): Intent? =
+        generateSequence { shadowOf(from).nextStartedActivity }.filter { it.component != null }.lastOrNull()
+
+    /** The screen [from] opens next, once work on other threads has started it. */
+    private fun <T : Activity> nextScreen(from: Activity, millis: Long = 10000): T {
+        var next: Intent? = null
+        AppHarness.settle(millis) { started(from)?.also { next = it } != null }
+        return AppHarness.launch(next ?: error("${from.javaClass.simpleName} opened no screen"))
+    }
+
+    /** Answers the picker [from] opened last with [file]. */
+    private fun pick(from: Activity, file: File) {
+        val asked = generateSequence { shadowOf(from).nextStartedActivityForResult }
+            .last { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+        shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** A 400x300 picture: a red square on plain white. */
+    private fun picture(): File = File(app.cacheDir, "photo.png").also { f ->
+        val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.WHITE); drawRect(150f, 100f, 250f, 200f, android.graphics.Paint().apply { color = Color.RED }) }
+        FileOutputStream(f).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : RecyclerView.ViewHolder> holder(list: RecyclerView, position: Int): T {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position) as T
+    }
+
+    private fun item(list: RecyclerView, position: Int): View = holder<RecyclerView.ViewHolder>(list, position).itemView
+
+    private fun newPack(animated: Boolean): String {
+        val id = "pack-" + animated
+        addStickerPack(StickerPack(id, "Mine", "Me", "", "", "", "", "", "1", animated).also { it.stickers = ArrayList() })
+        PersonStore.instance.createdPacks = PersonStore.instance.createdPacks.also { it.add(CreatedPackModel(id, "", "", "", 0, "", true, animated)) }
+        return id
+    }
+
+    /** From the editor's save: choose [pack] as the target and let its screen store the sticker. */
+    private fun saveInto(editor: EditorActivity, pack: String): File {
+        editor.binding.saveButton.performClick()
+        val select = nextScreen<StickerSelectActivity>(editor)
+        AppHarness.settle(500)
+        val packs = select.supportFragmentManager.fragments.filterIsInstance<MyPacksFragment>().single()
+        holder<StickerPackViewHolder3>(packs.binding.packsRecyclerView, 0).cardView.performClick()
+        val detail = nextScreen<SavedStickerDetailActivity>(select)
+        assertTrue(AppHarness.settle(60000) { getStickerPackById(pack)!!.stickers.isNotEmpty() })
+        return File(app.filesDir, "$pack/" + getStickerPackById(pack)!!.stickers.first().imageFileName)
     }
 
     @Test
     fun eachCreateCardOpensItsScreen() {
         val (main, options) = createTab()
-        val cards = mapOf(
-            options.binding.primaryCard to "TenorActivity",
-            options.binding.cardFive to "TextBackgroundActivity",
-            options.binding.cardSix to "PromptAIActivity",
-            options.binding.cardSeven to "TextBackgroundActivity",
-        )
-        for ((card, screen) in cards) {
-            card.performClick()
-            AppHarness.settle(100)
-            val next = shadowOf(main).nextStartedActivity
-            println("card -> ${next?.component?.className} ${next?.extras?.keySet()?.associateWith { next.extras!!.get(it) }}")
-        }
-        for (id in listOf(R.id.menu_gif, R.id.menu_text, R.id.menu_emoji, R.id.menu_ai_sticker)) {
-            options.requireView().findViewById<View>(id).performClick()
-            val next = shadowOf(main).nextStartedActivity
-            println("menu -> ${next?.component?.className}")
-        }
+        fun opens(view: View): Intent { view.performClick(); AppHarness.settle(50); return started(main)!! }
+        assertEquals("TenorActivity", opens(options.binding.primaryCard).component!!.shortClassName.substringAfterLast('.'))
+        assertEquals("TextBackgroundActivity", opens(options.binding.cardFive).component!!.shortClassName.substringAfterLast('.'))
+        assertEquals("PromptAIActivity", opens(options.binding.cardSix).component!!.shortClassName.substringAfterLast('.'))
+        val animatedText = opens(options.binding.cardSeven)
+        assertEquals("TextBackgroundActivity" to true, animatedText.component!!.shortClassName.substringAfterLast('.') to animatedText.getBooleanExtra("isAnimated", false))
+        assertEquals("EmojiActivity", opens(options.requireView().findViewById(R.id.menu_emoji)).component!!.shortClassName.substringAfterLast('.'))
+        // the animated card opens the sources again for an animated sticker, on three tabs
+        val toSelection = opens(options.binding.animatedCard)
+        val selection = AppHarness.launch<SelectionActivity>(toSelection)
+        assertTrue(selection.isAnimated)
+        selection.binding.tabs.getTabAt(2)!!.select()
+        AppHarness.settle(200)
+        assertTrue(selection.supportFragmentManager.fragments.any { it is EmojiListFragment })
+        // the FAB's sheet: the AI row opens the prompt screen
+        main.binding.fab.performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.content_frame)!!.performClick()
+        assertEquals("PromptAIActivity", started(main)!!.component!!.shortClassName.substringAfterLast('.'))
+    }
+
+    @Test
+    fun aPictureWithATextStickerLandsInTheChosenPackAs512x512() {
+        val pack = newPack(animated = false)
+        val (main, options) = createTab()
+        options.binding.cardOne.performClick()
+        pick(main, picture())
+        val crop = nextScreen<CropActivity>(main)
+        crop.binding.resetLabel.performClick()
+        val template = nextScreen<TemplateActivity>(crop)
+        AppHarness.settle(5000) { template.template != null }
+        template.binding.emptyText.performClick()
+        val editor = nextScreen<EditorActivity>(template)
+        AppHarness.settle(200)
+        editor.binding.titleText.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        com.facebook.imagepipeline.nativecode.c_2.b!!.setText("HI")
+        sheet.findViewById<View>(2131296574)!!.performClick()
+        item(sheet.findViewById(2131296558)!!, 6).performClick()
+        sheet.findViewById<View>(2131296568)!!.performClick()
+        AppHarness.settle(200)
+        val sticker = BitmapFactory.decodeFile(saveInto(editor, pack).path)
+        assertEquals(512 to 512, sticker.width to sticker.height)
+        println("centre ${Integer.toHexString(sticker.getPixel(256, 256))}")
+    }
+
+    @Test
+    fun theCutOutMakesAPlainBackgroundTransparent() {
+        val (main, options) = createTab()
+        options.binding.cardOne.performClick()
+        pick(main, picture())
+        val crop = nextScreen<CropActivity>(main)
+        crop.binding.segmentButton.performClick()
+        AppHarness.settle(5000) { crop.bitmap?.let { Color.alpha(it.getPixel(2, 2)) == 0 } == true }
+        val cut = crop.bitmap!!
+        assertEquals(0, Color.alpha(cut.getPixel(2, 2)))
+        assertEquals(Color.RED, cut.getPixel(cut.width / 2, cut.height / 2))
+    }
+
+    @Test
+    fun aThreeFrameGifGivesThreeFramesAndTheChosenOneIsSaved() {
+        val (main, options) = createTab()
+        options.binding.primaryCard.performClick()
+        val tenor = nextScreen<TenorActivity>(main)
+        AppHarness.settle(5000) { tenor.result.size > 1 }
+        val at = tenor.result.indexOfFirst { it!!.id == "g1" }
+        holder<GifHolder>(tenor.binding.recyclerView, at).imageView.performClick()
+        val frames = nextScreen<SelectFrameActivity>(tenor)
+        assertEquals("1/3", frames.binding.counter.text.toString())
+        frames.binding.seekBar.progress = 3
+        frames.binding.nextButton.performClick()
+        nextScreen<TemplateActivity>(frames)
+        val saved = BitmapFactory.decodeFile(File(temp, "custom.png").path)
+        assertTrue(Color.blue(saved.getPixel(48, 48)) > 200 && Color.red(saved.getPixel(48, 48)) < 50)
+    }
+
+    @Test
+    fun aVideoIsTrimmedToTheChosenRange() {
+        val video = File(app.cacheDir, "clip.mp4")
+        val made = ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=4:size=160x120:rate=10", video.path).start().waitFor()
+        assertEquals(0, made)
+        val (main, options) = createTab()
+        val selection = AppHarness.launch<SelectionActivity>(options.binding.animatedCard.let { it.performClick(); started(main)!! })
+        AppHarness.settle(200)
+        val animated = options(selection.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single())
+        animated.requireView().findViewById<View>(R.id.menu_gallery).performClick()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(temp, "original.mp4").path), ShadowMediaPlayer.MediaInfo(4000, 0))
+        pick(selection, video)
+        val trimmer = nextScreen<VideoTrimmerActivity>(selection)
+        AppHarness.settle(500)
+        trimmer.binding.rangeSeekBar.run { c(25f, 0); c(75f, 1); a(this) }
+        trimmer.binding.doneButton.performClick()
+        nextScreen<EditorActivity>(trimmer, 60000)
+        val gif = GifDecoder()
+        assertTrue(gif.c(File(temp, "custom.gif").path))
+        assertEquals(20, gif.c)
+        assertEquals(512, gif.b(0).width)
+    }
+
+    @Test
+    fun aTemplateTapOpensTheEditorWithThatTemplate() {
+        val (main, options) = createTab()
+        options.binding.cardOne.performClick()
+        pick(main, picture())
+        val crop = nextScreen<CropActivity>(main)
+        crop.binding.resetLabel.performClick()
+        val template = nextScreen<TemplateActivity>(crop)
+        AppHarness.settle(5000) { template.template != null }
+        val rows = template.binding.templateList
+        val fetched = template.template!!.category_template[0].templates[1]
+        item(holder<TemplateCategoryHolder>(rows, 1).recyclerView, 1).performClick()
+        val chosen = started(template)!!
+        assertEquals(fetched.front_image to fetched.back_image, chosen.getStringExtra("imageFrontUrl") to chosen.getStringExtra("imageBackUrl"))
+        item(holder<TemplateCategoryHolder>(rows, 0).recyclerView, 2).performClick()
+        val text = started(template)!!
+        assertEquals(true to "2", text.getBooleanExtra("isTemplateText", false) to text.getStringExtra("templateImagePosition"))
+        AppHarness.launch<EditorActivity>(text)
     }
 }
