@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.media.MediaPlayer
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -49,11 +50,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.math.abs
 
 /** D1-D5: making a sticker, from the main shell's Create FAB to a pack. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +102,7 @@ class CreateStickerTest {
     /** Answers the picker [from] opened last with [file]. */
     private fun pick(from: Activity, file: File) {
         val asked = generateSequence { shadowOf(from).nextStartedActivityForResult }
-            .last { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+            .first { it.requestCode >= 0 && it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
         shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
@@ -115,8 +115,9 @@ class CreateStickerTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : RecyclerView.ViewHolder> holder(list: RecyclerView, position: Int): T {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 4000, 4000)
         return list.findViewHolderForAdapterPosition(position) as T
     }
 
@@ -180,13 +181,22 @@ class CreateStickerTest {
         editor.binding.titleText.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         com.facebook.imagepipeline.nativecode.c_2.b!!.setText("HI")
-        sheet.findViewById<View>(2131296574)!!.performClick()
-        item(sheet.findViewById(2131296558)!!, 6).performClick()
-        sheet.findViewById<View>(2131296568)!!.performClick()
+        item(sheet.findViewById(R.id.font_list)!!, 0).performClick()
+        sheet.findViewById<View>(R.id.color_tab)!!.performClick()
+        item(sheet.findViewById(R.id.color_list)!!, 15).performClick()         // #4CAF50
+        sheet.findViewById<View>(R.id.outline_tab)!!.performClick()
+        item(sheet.findViewById(R.id.outline_list)!!, 2).performClick()       // black
+        sheet.findViewById<View>(R.id.shadow_tab)!!.performClick()
+        item(sheet.findViewById(R.id.shadow_list)!!, 12).performClick()      // #3F51B5
+        sheet.findViewById<View>(R.id.overflow_button)!!.performClick()
         AppHarness.settle(200)
         val sticker = BitmapFactory.decodeFile(saveInto(editor, pack).path)
         assertEquals(512 to 512, sticker.width to sticker.height)
-        println("centre ${Integer.toHexString(sticker.getPixel(256, 256))}")
+        val pixels = IntArray(512 * 512).also { sticker.getPixels(it, 0, 512, 0, 0, 512, 512) }
+        fun near(a: Int, b: Int) = listOf(Color::red, Color::green, Color::blue).all { abs(it(a) - it(b)) < 24 }
+        for (colour in listOf(Color.RED, Color.WHITE, 0xFF4CAF50.toInt(), Color.BLACK))
+            assertTrue("no %08x".format(colour), pixels.count { near(it, colour) } > 20)
+        assertTrue("no shadow", pixels.count { Color.blue(it) > Color.green(it) + 40 } > 20)
     }
 
     @Test
@@ -229,10 +239,9 @@ class CreateStickerTest {
         AppHarness.settle(200)
         val animated = options(selection.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single())
         animated.requireView().findViewById<View>(R.id.menu_gallery).performClick()
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(File(temp, "original.mp4").path), ShadowMediaPlayer.MediaInfo(4000, 0))
         pick(selection, video)
         val trimmer = nextScreen<VideoTrimmerActivity>(selection)
-        AppHarness.settle(500)
+        shadowOf(trimmer.binding.videoView).run { setDuration(4000); onPreparedListener.onPrepared(MediaPlayer()) }
         trimmer.binding.rangeSeekBar.run { c(25f, 0); c(75f, 1); a(this) }
         trimmer.binding.doneButton.performClick()
         nextScreen<EditorActivity>(trimmer, 60000)
@@ -240,6 +249,26 @@ class CreateStickerTest {
         assertTrue(gif.c(File(temp, "custom.gif").path))
         assertEquals(20, gif.c)
         assertEquals(512, gif.b(0).width)
+    }
+
+    @Test
+    fun anAnimatedStickerFromAGifLandsInAnAnimatedPack() {
+        val pack = newPack(animated = true)
+        val (main, options) = createTab()
+        options.binding.animatedCard.performClick()
+        val selection = nextScreen<SelectionActivity>(main)
+        AppHarness.settle(200)
+        val animated = options(selection.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single())
+        animated.requireView().findViewById<View>(R.id.menu_gif).performClick()
+        val tenor = nextScreen<TenorActivity>(selection)
+        AppHarness.settle(5000) { tenor.result.size > 1 }
+        holder<GifHolder>(tenor.binding.recyclerView, tenor.result.indexOfFirst { it!!.id == "g1" }).imageView.performClick()
+        val editor = nextScreen<EditorActivity>(tenor)
+        assertTrue(editor.isAnimated)
+        val sticker = saveInto(editor, pack)
+        val header = sticker.readBytes()
+        assertEquals("RIFF" to "WEBP", String(header, 0, 4) to String(header, 8, 4))
+        assertTrue("animated", String(header, Charsets.ISO_8859_1).contains("ANMF"))
     }
 
     @Test
