@@ -2,7 +2,11 @@ package com.zennevik.minovan
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.provider.MediaStore
+import app.editor2.ShapeCropFragment
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -121,7 +125,13 @@ class CreateStickerTest {
         return list.findViewHolderForAdapterPosition(position) as T
     }
 
-    private fun item(list: RecyclerView, position: Int): View = holder<RecyclerView.ViewHolder>(list, position).itemView
+    /** The row's view that takes taps (the row itself or the first child with a click listener). */
+    private fun item(list: RecyclerView, position: Int): View {
+        fun tappable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
+        val row = holder<RecyclerView.ViewHolder>(list, position).itemView
+        return tappable(row) ?: row
+    }
 
     private fun newPack(animated: Boolean): String {
         val id = "pack-" + animated
@@ -159,6 +169,15 @@ class CreateStickerTest {
         selection.binding.tabs.getTabAt(2)!!.select()
         AppHarness.settle(200)
         assertTrue(selection.supportFragmentManager.fragments.any { it is EmojiListFragment })
+        // the camera's shot goes on to the templates
+        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
+        options.binding.cardZero.performClick()
+        picture().copyTo(options.tempFile!!, true)
+        val shot = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, Intent())
+        assertEquals("TemplateActivity", started(main)!!.component!!.shortClassName.substringAfterLast('.'))
+        assertTrue(File(temp, "original.png").isFile && File(temp, "custom.png").isFile)
         // the FAB's sheet: the AI row opens the prompt screen
         main.binding.fab.performClick()
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.content_frame)!!.performClick()
@@ -210,6 +229,16 @@ class CreateStickerTest {
         val cut = crop.bitmap!!
         assertEquals(0, Color.alpha(cut.getPixel(2, 2)))
         assertEquals(Color.RED, cut.getPixel(cut.width / 2, cut.height / 2))
+        // a shape crop keeps what lies inside the chosen shape
+        crop.binding.cancelButton.performClick()
+        AppHarness.settle(300)
+        val shapes = crop.supportFragmentManager.fragments.filterIsInstance<ShapeCropFragment>().single()
+        item(shapes.shapesRecyclerView, 6).performClick()
+        shapes.doneButton.performClick()
+        AppHarness.settle(2000)
+        val shaped = BitmapFactory.decodeFile(File(temp, "custom.png").path)
+        assertEquals(0, Color.alpha(shaped.getPixel(1, 1)))
+        assertEquals(255, Color.alpha(shaped.getPixel(shaped.width / 2, shaped.height / 2)))
     }
 
     @Test
