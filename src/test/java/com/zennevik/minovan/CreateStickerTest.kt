@@ -14,8 +14,6 @@ import android.graphics.Color
 import android.media.MediaPlayer
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.editor2.EmojiListFragment
@@ -147,7 +145,7 @@ class CreateStickerTest {
         AppHarness.settle(500)
         val packs = select.supportFragmentManager.fragments.filterIsInstance<MyPacksFragment>().single()
         holder<StickerPackViewHolder3>(packs.binding.packsRecyclerView, 0).cardView.performClick()
-        val detail = nextScreen<SavedStickerDetailActivity>(select)
+        nextScreen<SavedStickerDetailActivity>(select)
         assertTrue(AppHarness.settle(60000) { getStickerPackById(pack)!!.stickers.isNotEmpty() })
         return File(app.filesDir, "$pack/" + getStickerPackById(pack)!!.stickers.first().imageFileName)
     }
