@@ -41,14 +41,14 @@ class LikeActionHandler(private val fragment: SearchFragment, private val kind: 
                     fragment.progressDialog.show()
                     val call = if (isUnlike) {
                         ApiClient.api.unlikeCommunityPack(
-                            PersonStore.getInstance().getUsername(),
                             PersonStore.getInstance().getUserId(),
+                            PersonStore.getInstance().getUsername(),
                             item.id
                         )
                     } else {
                         ApiClient.api.likeCommunityPack(
-                            PersonStore.getInstance().getUsername(),
                             PersonStore.getInstance().getUserId(),
+                            PersonStore.getInstance().getUsername(),
                             item.id
                         )
                     }

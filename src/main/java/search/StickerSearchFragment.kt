@@ -28,7 +28,7 @@ class StickerSearchFragment : Fragment() {
     lateinit var binding: StickerSearchBinding
     var loading: Boolean = false
     val pageSize: Int = 100
-    val query: String = ""
+    val query: String get() = (requireActivity() as SearchActivity).searchQuery
     lateinit var stickersModel: StickersViewModel
     lateinit var stickersListView: RecyclerView
     var adapter: MultiTypeAdapter? = null

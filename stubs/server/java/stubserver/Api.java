@@ -36,7 +36,7 @@ final class Api {
         }
     }
 
-    static final int COMMUNITY_PAGE = 10, STICKER_PAGE = 30, HOME_PAGE = 3;
+    static final int COMMUNITY_PAGE = 10, STICKER_PAGE = 100, HOME_PAGE = 3;
     /** Stages of an avatar job, shown as person_status.php's status_list. */
     static final String[] PERSON_STEPS = {"Photos uploaded", "Training on your photos", "Generating avatars", "Finishing your avatars"};
 
@@ -594,7 +594,7 @@ final class Api {
         return ok(obj("best_random", out));
     }
 
-    /** ok_best_sticker_search.php: search, page_number (0-based, 30 a page): single stickers of matching listed packs. */
+    /** ok_best_sticker_search.php: search, page_number (0-based, 100 a page): single stickers of matching listed packs. */
     private Reply searchStickers(Request r) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Pack p : listed()) {

@@ -172,7 +172,7 @@ public final class Store {
         return p;
     }
 
-    Image newImage(Pack p, String path) {
+    public Image newImage(Pack p, String path) {
         Image img = new Image(nextImageId++, path);
         p.images.add(img);
         return img;

@@ -162,10 +162,10 @@ class DelegatingClickListener(
                     activity.dialog.show()
 
 
-                    // A packFound value of 1 sends likePack, and any other value sends unlikePack.
-                    // The same value is passed on to the callback.
+                    // A packFound value of 1 (a liked pack) sends unlikePack, and any other value
+                    // sends likePack. The same value is passed on to the callback.
                     val api =
-                        if (packFound == 1) {
+                        if (packFound != 1) {
 
                             ApiClient.getService().likeCommunityPack(
                                 PersonStore.getInstance().getUserId(),

@@ -21,7 +21,7 @@ class CommunityPackAction(val activity: StickerPackListActivity, val mode: Int)
     override fun invoke(): Any {
         when (this.mode) {
             0 -> {
-                val str = "com.sampledev.community".toString()
+                val str = "com.example.community".toString()
                 val e = this.activity.stickerDetailModel!!
                 // The identifier is the fixed prefix joined straight to the detail id with no
                 // separator, the same form used when the pack is built below.
@@ -42,13 +42,13 @@ class CommunityPackAction(val activity: StickerPackListActivity, val mode: Int)
             }
             else -> {
                 val e = this.activity.stickerDetailModel!!
-                BitmapSaver.handleCommunityPack(this.activity, e.id, "com.sampledev.community")
+                BitmapSaver.handleCommunityPack(this.activity, e.id, "com.example.community")
                 // Registration happens once per identifier. If a pack with this id already exists,
                 // the copy and list update are skipped, but handleCommunityPack above still runs.
-                if (getStickerPackById("com.sampledev.community".toString() + this.activity.stickerDetailModel!!.id) == null) {
+                if (getStickerPackById("com.example.community".toString() + this.activity.stickerDetailModel!!.id) == null) {
                     // Any is_animated value other than "0" marks the pack as animated.
                     val stickerPack: StickerPack = StickerPack(
-                        "com.sampledev.community".toString() + this.activity.stickerDetailModel!!.id,
+                        "com.example.community".toString() + this.activity.stickerDetailModel!!.id,
                         this.activity.stickerDetailModel!!.c_name,
                         this.activity.stickerDetailModel!!.publisher_name,
                         "tray.png",
@@ -68,11 +68,11 @@ class CommunityPackAction(val activity: StickerPackListActivity, val mode: Int)
                         // 0.webp, 1.webp and 2.webp.
                         val str = "stored_assets/Community/" + this.activity.stickerDetailModel!!
                             .id + '/' + "$i.webp"
-                        val sb = "" + this.activity.getFilesDir() + "/com.sampledev.community" + this.activity.stickerDetailModel!!
+                        val sb = "" + this.activity.getFilesDir() + "/com.example.community" + this.activity.stickerDetailModel!!
                             .id + '/'.toString() + "$i.webp"
                         val ob = File(
                             this.activity.getFilesDir(),
-                            "com.sampledev.community" + this.activity.stickerDetailModel!!.id
+                            "com.example.community" + this.activity.stickerDetailModel!!.id
                         )
                         if (!ob.exists()) {
                             ob.mkdirs()

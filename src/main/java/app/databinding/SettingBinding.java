@@ -241,9 +241,9 @@ public final class SettingBinding {
     return labelText;
   }
 
-  /** The same view as actionButton, under the name other screens read. */
-  public ImageButton getAddButton() {
-    return actionButton;
+  /** The same view as countText (the favourite toggle shown once the pack loads), under the name other screens read. */
+  public TextView getAddButton() {
+    return countText;
   }
 
   /** The same view as shareLayout, under the name other screens read. */

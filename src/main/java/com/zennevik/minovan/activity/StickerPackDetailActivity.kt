@@ -184,7 +184,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
         setContentView(view)
 
         // Read the intent extras
-        uniqueKeyValue = intent.getStringExtra("uniqueKey").toString()
+        uniqueKeyValue = intent.getStringExtra("uniqueKey").orEmpty()
         notificationAds = intent.getBooleanExtra("notificationAds", false)
 
         // Initialize progress dialog
@@ -210,8 +210,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
         // A deep link carries the pack key as its last path segment
         val data: Uri? = intent?.data
         // With no deep link, the key stays as read from the "uniqueKey" extra. If that extra is
-        // also absent, the key is the text "null", because toString() on a null String? gives
-        // that.
+        // also absent, the key is empty.
         if (data != null) {
             // The link's last segment replaces the extra. For example, ".../pack/abc123" gives
             // "abc123". This happens before the detail request below, so that request uses the
