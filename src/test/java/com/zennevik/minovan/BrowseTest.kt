@@ -141,8 +141,8 @@ class BrowseTest {
         assertTrue(AppHarness.settle(8000) { server!!.store().packs[2]!!.downloads == 76 })
         AppHarness.settle(500)
         val add = generateSequence { shadowOf(list).nextStartedActivity }.first { it.action == "com.whatsapp.intent.action.ENABLE_STICKER_PACK" }
-        assertEquals("com.sampledev.community2", add.getStringExtra("sticker_pack_id"))
-        assertEquals(listOf("0.webp", "1.webp", "2.webp", "tray.png"), File(list.filesDir, "com.sampledev.community2").list()!!.sorted())
+        assertEquals("com.example.community2", add.getStringExtra("sticker_pack_id"))
+        assertEquals(listOf("0.webp", "1.webp", "2.webp", "tray.png"), File(list.filesDir, "com.example.community2").list()!!.sorted())
 
         // Without inline packs the list asks the stand-in for the category.
         val byId = AppHarness.launch<StickerPackListActivity>(list.intent.apply { removeExtra("status") })
