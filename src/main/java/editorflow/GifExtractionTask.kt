@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * The GIF picked on the Tenor screen (downloaded as gifPath in dir) becomes the animated sticker: it is
+ * The GIF picked on the Tenor screen (downloaded to gifPath) becomes the animated sticker: it is
  * copied to gifFile (custom.gif in dir), its frame count goes to frameCount, and the editor opens.
  * A GIF that cannot be read or copied opens nothing.
  */
@@ -26,8 +26,7 @@ class GifExtractionTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val copied = withContext(Dispatchers.IO) {
-            // gifPath is the downloaded file's name in dir (StickerPackTask 5 answers "original.gif").
-            val bytes = File(dir, gifPath).takeIf { it.isFile }?.readBytes() ?: return@withContext false
+            val bytes = File(gifPath).takeIf { it.isFile }?.readBytes() ?: return@withContext false
             frameCount.element = GifHeaderParser().setData(bytes).parseHeader().numFrames
             dir.mkdirs()
             gifFile.writeBytes(bytes)
