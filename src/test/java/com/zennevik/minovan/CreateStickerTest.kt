@@ -213,7 +213,8 @@ class CreateStickerTest {
         fun near(a: Int, b: Int) = listOf(Color::red, Color::green, Color::blue).all { abs(it(a) - it(b)) < 24 }
         for (colour in listOf(Color.RED, Color.WHITE, 0xFF4CAF50.toInt(), Color.BLACK))
             assertTrue("no %08x".format(colour), pixels.count { near(it, colour) } > 20)
-        assertTrue("no shadow", pixels.count { Color.blue(it) > Color.green(it) + 40 } > 20)
+        // the blurred shadow is faint (alpha ~0.4 at most on these thin glyphs); without it no pixel is bluer than green
+        assertTrue("no shadow", pixels.count { Color.blue(it) > Color.green(it) + 20 } > 20)
     }
 
     @Test
