@@ -113,11 +113,11 @@ suspend fun GifBuildCoroutine(activity: CreateEmojiActivity) {
                 }
 
                 if (activity.eyeUrl!!.length > 0) {
-                    canvas.drawBitmap(activity.selectedImages[countEye], 0f, 0f, null)
+                    canvas.drawBitmap(Bitmap.createScaledBitmap(activity.selectedImages[countEye], 512, 512, false), 0f, 0f, null)
                 }
 
                 if (activity.mouthUrl!!.length > 0) {
-                    canvas.drawBitmap(activity.selectedEmojis[countMouth], 0f, 0f, null)
+                    canvas.drawBitmap(Bitmap.createScaledBitmap(activity.selectedEmojis[countMouth], 512, 512, false), 0f, 0f, null)
                 }
 
                 if (activity.mouthBitmap != null) {

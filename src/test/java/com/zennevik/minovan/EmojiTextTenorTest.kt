@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.ui2.GifHolder
+import com.waynejo.androidndkgif.GifDecoder
 import com.zennevik.minovan.editor.CreateEmojiActivity
 import com.zennevik.minovan.editor.EditorActivity
 import com.zennevik.minovan.editor.activity.EmojiActivity
@@ -95,6 +96,18 @@ class EmojiTextTenorTest {
         assertNull(maker.overlayBitmap)
         assertTrue(maker.eyeBitmap != null)
         assertNull(ShadowToast.getTextOfLatestToast())
+
+        // Animated: the default eye and mouth GIFs give a 512 px custom.gif of their frames, the mouth on top.
+        val animated = AppHarness.launch<EmojiActivity>(sheetIntent(EmojiActivity::class.java, animated = true))
+        animated.binding.createEmoji.performClick()
+        val gifMaker = AppHarness.next<CreateEmojiActivity>(animated)
+        AppHarness.settle(5000) { gifMaker.backgroundBitmap != null }
+        gifMaker.binding.textButton.performClick()
+        assertTrue(AppHarness.settle(8000) { shadowOf(gifMaker).peekNextStartedActivity() != null })
+        val gif = GifDecoder().apply { c(File(app.filesDir, "temp_files/custom.gif").path) }
+        val mouth = GifDecoder().apply { c("stubs/server/data/files/cat_detail/mouth/02.gif") }
+        assertEquals(2, gif.c)
+        for (i in 0 until gif.c) assertEquals(Bitmap.createScaledBitmap(mouth.b(i), 512, 512, false).getPixel(256, 100), gif.b(i).getPixel(256, 100))
     }
 
     @Test
