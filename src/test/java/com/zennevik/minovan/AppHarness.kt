@@ -5,6 +5,9 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.callbacks2.PersonStore
 import app.network.ApiClient
 import org.robolectric.Robolectric
@@ -65,4 +68,23 @@ object AppHarness {
     /** The screen [from] opened last, set up. */
     fun <T : Activity> next(from: Activity): T =
         launch(shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} opened no screen"))
+
+    /**
+     * Touches [view] at its centre through its window, as a finger does: the touch goes to whatever
+     * view lies there, so a view that is covered, hidden or 0 px in size is not reached.
+     */
+    fun touch(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        check(view.isShown && view.width > 0 && view.height > 0) { "$view is not shown (${view.width}x${view.height} px)" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(t, t, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

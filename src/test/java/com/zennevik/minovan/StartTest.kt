@@ -49,7 +49,7 @@ class StartTest {
         assertTrue("androidNew is subscribed on every start", "androidNew" in FirebaseMessaging.subscribedTopics())
 
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
-        login.findViewById<ImageButton>(R.id.btn_skip).performClick()
+        AppHarness.touch(login.findViewById<ImageButton>(R.id.btn_skip))
         val toMain = shadowOf(login).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         assertTrue(login.isFinishing)
