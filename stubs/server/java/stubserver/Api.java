@@ -816,6 +816,7 @@ final class Api {
         j.auth = r.authorization;
         j.name = r.get("name");
         j.categoryId = r.get("category_id");
+        j.variation = number(r.get("variation"), 2);
         for (String id : r.get("prompt_ids").split("[^A-Za-z0-9]+")) {
             if (!id.isEmpty() && avatarPrompt(id) != null) j.promptIds.add(id);
         }
@@ -834,11 +835,11 @@ final class Api {
         return j != null && j.uid.equals(r.get("uid")) ? j : null;
     }
 
-    /** Makes the avatar images that are due at this stage: half the prompts at "3", all at "4". */
+    /** Makes the avatar images that are due at this stage, variation per prompt: half the prompts at "3", all at "4". */
     private void renderAvatars(Job j) {
         int ready = j.stage >= 4 ? j.promptIds.size() : j.stage == 3 ? (j.promptIds.size() + 1) / 2 : 0;
         for (int i = 0; i < ready; i++) {
-            for (int n = 0; n < 2; n++) {
+            for (int n = 0; n < j.variation; n++) {
                 String slot = j.promptIds.get(i) + "#" + n;
                 if (!j.outputs.containsKey(slot)) {
                     j.outputs.put(slot, store.putFile("avatar-" + j.id + "-" + slot.replace('#', '-') + ".png",
@@ -875,7 +876,7 @@ final class Api {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : j.promptIds) {
             List<String> urls = new ArrayList<>();
-            for (int n = 0; n < 2; n++) {
+            for (int n = 0; n < j.variation; n++) {
                 String path = j.outputs.get(id + "#" + n);
                 if (path != null) urls.add(Json.url(r.base, path));
             }

@@ -62,7 +62,7 @@ public final class Store {
     /** One AI request (kind "prompt", "face" or "person") that advances one stage per status poll. */
     public static final class Job {
         public String kind, uid, auth, name = "", input = "", categoryId = "", created, completed = "";
-        public int id, stage;
+        public int id, stage, variation;
         public boolean cancelled;
         public final List<String> promptIds = new ArrayList<>();
         public final List<String> inputs = new ArrayList<>();

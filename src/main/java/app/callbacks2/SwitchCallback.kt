@@ -72,9 +72,10 @@ class SwitchCallback(
             2 -> {
         val user = p1 as CommonModel
         val activity = target as SettingActivity
-        // Only status 1 clears the session and shows the sign-out dialog. Any other status just
-        // shows a toast.
+        // Only status 1 clears the session, closes the account panel if open and shows the
+        // account-deleted dialog. Any other status just shows a toast.
         if (user.status == 1) {
+            activity.supportFragmentManager.popBackStack()
             PersonStore.prefsManager.saveString("")
             PersonStore.prefsManager.loginType = ""
             PersonStore.prefsManager.id = ""

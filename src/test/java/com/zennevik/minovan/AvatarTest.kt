@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.PersonStore
 import com.android.billingclient.api.BillingClient
@@ -161,13 +162,21 @@ class AvatarTest {
     }
 
     @Test
-    fun anOwnedPackageIsPolledToTheGeneratedAvatarsWhichAreSaved() {
+    fun anOwnedPremiumPackageIsPolledToItsImagesPerStyleWhichAreSaved() {
         val packages = packages(personWithCrops(avatarMakerAgain()).get())
-        BillingClient.setOwnedForTest("basic_sticker_maker")
+        val cards = packages.findViewById<RecyclerView>(R.id.package_list)
+        assertTrue(AppHarness.settle { cards.childCount == 3 })
+        val card = { i: Int -> cards.findViewHolderForAdapterPosition(i)!!.itemView }
+        val pictures = (0 until 3).map { card(it).findViewById<TextView>(R.id.package_pictures).text.toString() }
+        assertEquals(listOf("20 pictures", "40 pictures", "80 pictures"), pictures)
+        cards.scrollToPosition(2)
+        AppHarness.settle(100)
+        AppHarness.touch(card(2))
+        BillingClient.setOwnedForTest("premium_sticker_maker")
         packages.binding.first.performClick()
         assertTrue(AppHarness.settle(5000) { shadowOf(packages).peekNextStartedActivity() != null })
         val status = opened<StatusActivity>(packages).get()
-        assertEquals("token-basic_sticker_maker", PersonStore.getInstance().getPersons().single().payment_id)
+        assertEquals("token-premium_sticker_maker", PersonStore.getInstance().getPersons().single().payment_id)
 
         var generated: GeneratedAvatarActivity? = null
         for (poll in 0 until 6) {
@@ -179,6 +188,7 @@ class AvatarTest {
         }
         val list = generated!!.findViewById<RecyclerView>(R.id.avatar_list)
         assertTrue(AppHarness.settle(5000) { list.adapter?.itemCount == 10 })
+        assertEquals(List(10) { 8 }, generated.avatar.personAvatar.map { it.images.size })
 
         val images = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.group_list)
         assertTrue(AppHarness.settle { images.childCount > 0 })
