@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -27,7 +26,8 @@ public final class FragmentMyPacksBinding {
   public final LinearLayout emptyLayout;
   public final ImageButton favouriteButton;
   public final RecyclerView favouritesRecyclerView;
-  public final ProgressBar loadingView;
+  /** The pack tabs' part (header, list, empty text), which the tab listener shows and hides. */
+  public final LinearLayout loadingView;
   public final LinearLayout nativeAdContainer;
   public final TemplateView nativeAdView;
   public final MaterialCardView packsCard;
@@ -47,7 +47,7 @@ public final class FragmentMyPacksBinding {
   /** Sets every field; the last parameter only keeps this apart from the public constructors. */
   private FragmentMyPacksBinding(RelativeLayout rootView, TextView actionButton, LinearLayout adContainer,
         LinearLayout emptyLayout, ImageButton favouriteButton, RecyclerView favouritesRecyclerView,
-        ProgressBar loadingView, LinearLayout nativeAdContainer, TemplateView nativeAdView,
+        LinearLayout loadingView, LinearLayout nativeAdContainer, TemplateView nativeAdView,
         MaterialCardView packsCard, LinearLayout packsHeader, LinearLayout packsLayout,
         RecyclerView packsRecyclerView, ImageButton primaryButton, ImageView profileImage,
         LinearLayout profileLayout, TextView profileText, LinearLayout saveLayout, ImageButton secondaryButton,
@@ -81,9 +81,9 @@ public final class FragmentMyPacksBinding {
     return rootView;
   }
 
-  /** The same view as emptyLayout, under the name other screens read. */
-  public LinearLayout getEmptyView() {
-    return emptyLayout;
+  /** The favourites grid, under the name the tab listener shows for Favourites and hides for the pack tabs. */
+  public RecyclerView getEmptyView() {
+    return favouritesRecyclerView;
   }
 
   @NonNull
@@ -121,8 +121,8 @@ public final class FragmentMyPacksBinding {
       id = R.id.favouritesRecyclerView;
       RecyclerView v_favouritesRecyclerView = rootView.findViewById(id);
       if (v_favouritesRecyclerView == null) break missing;
-      id = R.id.loadingView;
-      ProgressBar v_loadingView = rootView.findViewById(id);
+      id = R.id.packTabsLayout;
+      LinearLayout v_loadingView = rootView.findViewById(id);
       if (v_loadingView == null) break missing;
       id = R.id.nativeAdContainer;
       LinearLayout v_nativeAdContainer = rootView.findViewById(id);

@@ -6,11 +6,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.StickerHolder
 import app.adapters.StickerPackViewHolder3
 import app.callbacks2.PersonStore
 import app.sticker.ui3.MyPacksFragment
@@ -66,6 +69,9 @@ class MyPacksTest {
         val list = fragment.binding.packsRecyclerView.apply { measure(0, 0); layout(0, 0, 720, 4000) }
         return list.findViewHolderForAdapterPosition(fragment.myPackAdapter.packs.indexOfFirst { it.identifier == identifier }) as StickerPackViewHolder3
     }
+
+    private fun shownSpinners(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { shownSpinners(view.getChildAt(it)) }
+        else listOfNotNull(view.takeIf { it is ProgressBar && it.isShown })
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -147,9 +153,13 @@ class MyPacksTest {
         AppHarness.signIn()
         PersonStore.getInstance().saveFavourites(listOf(MixStickerPackModel("1", "Happy Cats", "Mia", "cats01abcd", "", "http://127.0.0.1:${server.port()}/files/packs/p1_1.png", "0")))
         val (main, fragment) = myPacks()
-        fragment.binding.tabLayout.getTabAt(2)!!.select()
+        val parts = with(fragment.binding) { listOf(packsRecyclerView, emptyLayout, favouritesRecyclerView) }
+        AppHarness.touch(fragment.binding.tabLayout.getTabAt(2)!!.view)
         assertEquals(1, fragment.binding.favouritesRecyclerView.adapter!!.itemCount)
-        fragment.binding.tabLayout.getTabAt(0)!!.select()
+        assertEquals(listOf(false, false, true), parts.map { it.isShown }) // Favourites shows only its grid
+        AppHarness.touch(fragment.binding.tabLayout.getTabAt(0)!!.view)
+        assertEquals(listOf(true, false, false), parts.map { it.isShown })
+        assertEquals(emptyList<View>(), shownSpinners(fragment.requireView()))
         val demo = PersonStore.getInstance().getAllPacks().single()
         val row = row(fragment, demo.identifier)
         assertEquals(listOf(" Demo Private Pack", "Private"), listOf(row.countText.text.toString(), row.rightNameText.text.toString()))
@@ -174,6 +184,8 @@ class MyPacksTest {
         val pack = AppHarness.launch<SavedStickerDetailActivity>(Intent(main, SavedStickerDetailActivity::class.java).putExtra("identifier", id))
         val grid = pack.binding.stickerList.apply { measure(0, 0); layout(0, 0, 720, 2000) }
         assertEquals(3, grid.adapter!!.itemCount) // two stickers and the add tile
+        val addTile = (grid.findViewHolderForAdapterPosition(2) as StickerHolder).imageView
+        assertTrue(AppHarness.settle { addTile.drawable != null }) // Picasso decoded the add tile's image
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layOption2).performClick()
         confirm()
