@@ -18,7 +18,7 @@ import java.io.FileOutputStream
 
 /* The helpers of the face sticker screen (FacetStickerFragment). */
 
-private const val WORK_IMAGE = "temp_files/custom.png"
+private const val WORK_IMAGE = "temp_files/face_cut.png"
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -67,8 +67,9 @@ suspend fun FacetStickerFragment.glBitmap() {
 
 /**
  * Waits for the face sticker of token (get_face_sticker_status.php, asked every 3 s while it is
- * queued or being cut out) and downloads it into temp_files/custom.png, the sticker editor's
- * picture. onReady gets the cut-out on the main thread, or null when it failed or was cancelled.
+ * queued or being cut out) and downloads it into temp_files/face_cut.png, which the next
+ * openScreen hands to the editor. onReady gets the cut-out on the main thread, or null when it
+ * failed or was cancelled.
  */
 fun fetchResponseImage(token: String, context: Context, onReady: (Bitmap?) -> Unit) {
     val main = Handler(Looper.getMainLooper())
@@ -96,11 +97,12 @@ fun fetchResponseImage(token: String, context: Context, onReady: (Bitmap?) -> Un
 /** The face sticker's next screen: the sticker editor (EditorActivity edits temp_files/custom.png). */
 object GLStickerImageActivity {
     /**
-     * For a face sticker (isFacet) the cut-out fetched into custom.png is edited; without one,
-     * and for other pictures, bitmap is written there first. isAi marks an AI picture.
+     * For a face sticker (isFacet) the cut-out just fetched is moved into custom.png and edited;
+     * without one (the reward comes before the fetch), and for other pictures, bitmap is written
+     * there. isAi marks an AI picture.
      */
     fun openScreen(activity: Activity, bitmap: Bitmap, isAi: Boolean, isFacet: Boolean) {
-        if (!isFacet || !File(activity.filesDir, WORK_IMAGE).isFile) {
+        if (!isFacet || !File(activity.filesDir, WORK_IMAGE).renameTo(File(activity.filesDir, "temp_files/custom.png"))) {
             BitmapSaver.saveBitmap(activity, bitmap, "custom.png")
         }
         debugLog("face sticker to the editor (ai: $isAi, face: $isFacet)")

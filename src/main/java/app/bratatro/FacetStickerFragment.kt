@@ -56,6 +56,8 @@ class FacetStickerFragment : Fragment() {
             val bitmap = BitmapFactory.decodeStream(inputStream)
 
             if (file.exists()) {
+                // A new picture needs its own upload, so the last picture's token is dropped.
+                token = ""
                 val fileSizeInBytes = file.length()
                 // Integer division, so 1,572,864 bytes gives 1536 KB and is compressed. 1,049,599
                 // bytes gives 1024 KB and is not.

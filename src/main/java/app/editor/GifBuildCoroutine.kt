@@ -24,6 +24,9 @@ suspend fun GifBuildCoroutine(activity: CreateEmojiActivity) {
     
     val decoderEye = GifDecoder()
     val decoderMouth = GifDecoder()
+    // Each save decodes the frames of the parts picked for it.
+    activity.selectedImages.clear()
+    activity.selectedEmojis.clear()
 
     val width: Int
     val delay: Int

@@ -14,7 +14,8 @@ class DeleteAction(
 ) : () -> Any? {
     override fun invoke(): Any? {
         val image = owner.items[position].image
-        val name = "text_background." + image.substringAfterLast('.', "png").substringBefore('?')
+        // An animated sticker's editor reads custom.gif; a still one's is re-saved from this file.
+        val name = if (owner.isAnimated) "custom.gif" else "text_background." + image.substringAfterLast('.', "png").substringBefore('?')
         BitmapSaver.downloadFile(owner.requireContext(), image, "temp_files/$name")
         return name
     }

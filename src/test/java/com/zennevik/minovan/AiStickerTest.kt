@@ -116,18 +116,18 @@ class AiStickerTest {
         assertEquals("Request cancelled", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun photo(): Uri {
-        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        val file = File(app.cacheDir, "me.png")
+    private fun photo(color: Int = Color.BLUE): Uri {
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        val file = File(app.cacheDir, "me$color.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
     }
 
-    private fun assertFaceCut(file: File) {
+    private fun assertFaceCut(file: File, color: Int = Color.BLUE) {
         val cut = BitmapFactory.decodeFile(file.path)
         assertEquals(256, cut.width)
         assertEquals(Color.TRANSPARENT, cut.getPixel(0, 0))
-        assertEquals(Color.BLUE, cut.getPixel(128, 128))
+        assertEquals(color, cut.getPixel(128, 128))
     }
 
     @Test
@@ -161,6 +161,18 @@ class AiStickerTest {
         assertEquals(EditorActivity::class.java.name, started(main))
         assertFaceCut(File(app.filesDir, "temp_files/custom.png"))
         assertNull(ShadowToast.getTextOfLatestToast())
+
+        // A second picture is uploaded too: the editor at the reward edits it as picked, the one
+        // after the fetch its own cut.
+        shadowOf(main).clearNextStartedActivities()
+        fragment.binding.cropLayout.performClick() // the cropper, now holding a picture, takes a finger's touch
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo(Color.RED)))
+        AppHarness.touch(fragment.binding.submitButton)
+        assertEquals(EditorActivity::class.java.name, started(main))
+        assertEquals(Color.RED, BitmapFactory.decodeFile(File(app.filesDir, "temp_files/custom.png").path).getPixel(0, 0))
+        assertTrue(AppHarness.settle(10_000) { frames(3100); !fragment.adShown })
+        assertEquals(2, server!!.store().jobs.values.count { it.kind == "face" })
+        assertFaceCut(File(app.filesDir, "temp_files/custom.png"), Color.RED)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zennevik.minovan
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +55,7 @@ class EmojiTextTenorTest {
     private fun tap(list: RecyclerView, position: Int, view: (RecyclerView.ViewHolder) -> View = { it.itemView }) {
         list.scrollToPosition(position)
         AppHarness.settle(3000) { frames(); list.findViewHolderForAdapterPosition(position) != null }
-        view(list.findViewHolderForAdapterPosition(position)!!).performClick()
+        AppHarness.touch(view(list.findViewHolderForAdapterPosition(position)!!))
     }
 
     private fun seed(path: String): Bitmap = BitmapFactory.decodeFile("stubs/server/data/files/$path")
@@ -82,6 +83,11 @@ class EmojiTextTenorTest {
         assertEquals(centre(seed("cat_detail/shapes/shapes2.png")), centre(maker.backgroundBitmap!!))
         assertEquals(centre(seed("cat_detail/eye/eye2.png")), centre(maker.overlayBitmap!!))
         assertEquals(centre(seed("cat_detail/mouth/mouth14.png")), centre(maker.eyeBitmap!!))
+        // The preview shows the picked parts: the mouth, on top, at its centre.
+        val preview = maker.binding.backgroundImage.parent as View
+        fun shown() = Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888).also { preview.draw(Canvas(it)) }
+        AppHarness.settle { frames(); centre(shown()) == centre(seed("cat_detail/mouth/mouth14.png")) }
+        assertEquals(centre(seed("cat_detail/mouth/mouth14.png")), centre(shown()))
 
         maker.binding.textButton.performClick()
         val png = BitmapFactory.decodeFile(File(app.filesDir, "temp_files/custom.png").path)
@@ -101,13 +107,24 @@ class EmojiTextTenorTest {
         val animated = AppHarness.launch<EmojiActivity>(sheetIntent(EmojiActivity::class.java, animated = true))
         animated.binding.createEmoji.performClick()
         val gifMaker = AppHarness.next<CreateEmojiActivity>(animated)
-        AppHarness.settle(5000) { gifMaker.backgroundBitmap != null }
-        gifMaker.binding.textButton.performClick()
-        assertTrue(AppHarness.settle(8000) { shadowOf(gifMaker).peekNextStartedActivity() != null })
-        val gif = GifDecoder().apply { c(File(app.filesDir, "temp_files/custom.gif").path) }
-        val mouth = GifDecoder().apply { c("stubs/server/data/files/cat_detail/mouth/02.gif") }
-        assertEquals(2, gif.c)
-        for (i in 0 until gif.c) assertEquals(Bitmap.createScaledBitmap(mouth.b(i), 512, 512, false).getPixel(256, 100), gif.b(i).getPixel(256, 100))
+        AppHarness.settle(5000) { gifMaker.backgroundBitmap != null && gifMaker.binding.emojiRecycler.adapter?.itemCount == 4 }
+        fun saveHolds(part: String, x: Int, y: Int) {
+            AppHarness.touch(gifMaker.binding.textButton)
+            assertTrue(AppHarness.settle(8000) { shadowOf(gifMaker).nextStartedActivity != null })
+            val gif = GifDecoder().apply { c(File(app.filesDir, "temp_files/custom.gif").path) }
+            val frames = GifDecoder().apply { c("stubs/server/data/files/cat_detail/$part") }
+            assertEquals(2, gif.c)
+            for (i in 0 until gif.c) assertEquals(Bitmap.createScaledBitmap(frames.b(i), 512, 512, false).getPixel(x, y), gif.b(i).getPixel(x, y))
+        }
+        saveHolds("mouth/02.gif", 256, 100)
+        // Later saves in the same maker hold the frames of the parts picked for them.
+        tap(gifMaker.binding.emojiRecycler, 2)
+        tap(gifMaker.binding.imageRecycler, 2) // Eyes: 03.gif
+        tap(gifMaker.binding.emojiRecycler, 3)
+        tap(gifMaker.binding.imageRecycler, 0) // no mouth
+        saveHolds("eye/03.gif", 256, 256)
+        tap(gifMaker.binding.imageRecycler, 2) // Mouth: 04.gif
+        saveHolds("mouth/04.gif", 256, 100)
     }
 
     @Test
@@ -121,6 +138,14 @@ class EmojiTextTenorTest {
         assertTrue(File(app.filesDir, "temp_files/custom.png").isFile)
         AppHarness.settle(2000) { editor.binding.stickerView.stickerCount > 0 }
         assertEquals("LOL", (editor.binding.stickerView.stickers[0] as app.drawable.StickerSubtype).stickerText)
+
+        // Animated: the background is written to custom.gif, which the animated editor reads.
+        val animated = AppHarness.launch<TextBackgroundActivity>(sheetIntent(TextBackgroundActivity::class.java, animated = true))
+        val gifList = animated.findViewById<RecyclerView>(R.id.shapesRecyclerView)
+        assertTrue(AppHarness.settle { gifList?.adapter?.itemCount == 3 })
+        tap(gifList, 1)
+        assertTrue(AppHarness.settle { shadowOf(animated).peekNextStartedActivity() != null })
+        assertTrue(File("stubs/server/data/files/text/bg2.png").readBytes().contentEquals(File(app.filesDir, "temp_files/custom.gif").readBytes()))
     }
 
     @Test
