@@ -5,7 +5,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -69,7 +68,6 @@ class BackgroundTest {
 
     @Test
     fun theWorkerPostsTheNotificationItsInputDescribes() {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val input = Gson().toJson(NotificationDataModel("Good morning", "New greetings stickers", "", "1", "morn06abcd"))
         val request = OneTimeWorkRequestBuilder<NotificationWorkManager>()
             .setInputData(workDataOf(NotificationWorkManager.NOTIFICATION_DATA to input)).build()
