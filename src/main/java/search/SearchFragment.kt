@@ -126,6 +126,8 @@ class SearchFragment : Fragment() {
         // This observer is bound to the activity's lifecycle, so it keeps receiving while the
         // activity lives, even after this fragment's view is gone.
         searchViewModel.tagsLiveData.observe(requireActivity(), CommunityListObserver(this, 1))
+        // The loaded tags go to the screen's tag row (SearchActivity's), above both pages.
+        searchViewModel.suggestionsLiveData.observe(viewLifecycleOwner) { tags -> SwitchCallback(requireActivity(), 1).invoke(tags) }
         getActivity()
         // The column count is fixed at 3 here rather than read from resources as in
         // StickerSearchFragment.

@@ -3,7 +3,10 @@ package com.zennevik.minovan
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zennevik.minovan.activity.MainActivity
@@ -67,6 +70,10 @@ class SearchTest {
         return grid
     }
 
+    /** [v] and the views under it that show. */
+    private fun shown(v: View): List<View> =
+        if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.children?.flatMap { shown(it) }?.toList() ?: emptyList())
+
     /** The screen a finds started (in a few seconds), passing over any other start. */
     private fun awaitStart(a: Activity, match: (Intent) -> Boolean): Intent {
         var found: Intent? = null
@@ -81,10 +88,15 @@ class SearchTest {
         AppHarness.settle(5000) { home.findViewById<View>(R.id.searchLay) != null }
         home.findViewById<View>(R.id.searchLay).performClick()
         val search = ready(AppHarness.next<SearchActivity>(home))
+        assertEquals("one search field", 1, shown(search.window.decorView).count { it is SearchView })
+        val tags = search.binding.tagContainer
+        assertTrue("the loaded tags show", AppHarness.settle(3000) { tags.childCount > 0 })
 
         assertEquals(0, submit(search, "nothing like this", R.id.search_results_list, 0).adapter!!.itemCount)
         assertEquals(View.GONE, search.findViewById<View>(R.id.progressbar).visibility)
-        val packs = submit(search, "cat", R.id.search_results_list, 1)
+        AppHarness.touch(tags.children.first { (it as TextView).text == "cat" })    // a tag is searched
+        val packs = search.findViewById<RecyclerView>(R.id.search_results_list)
+        AppHarness.settle(5000) { packs.adapter?.itemCount == 1 }
         AppHarness.settle(300)
         assertEquals("Happy Cats", packs.getChildAt(0).findViewById<TextView>(R.id.card_title_category).text.toString())
 

@@ -7,14 +7,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.TaskDispatcher
-import app.callbacks2.SwitchCallback
-import app.callbacks2.subscribeWithShortRetry
 import app.callbacks3.SearchClickListener
 import app.callbacks3.SearchQueryListener
-import app.network.ApiClient
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zennevik.minovan.R
-import com.zennevik.minovan.model.TagModel
 import databinding.ActivitySearchBinding
 import search.SearchFragment
 import search.StickerSearchFragment
@@ -52,10 +48,9 @@ class SearchActivity : AppCompatActivity() {
             tab.setText(if (position == 0) R.string.search_tab_packs else R.string.search_tab_stickers)
         }.attach()
 
-        // A tapped tag is searched like a submitted query.
+        // A tapped tag is searched like a submitted query; the tags come from the packs page's
+        // SearchViewModel (SearchFragment), which asks for them.
         binding.tagContainer.onTagClick = { tag -> binding.searchView.setQuery(tag, true) }
-        subscribeWithShortRetry(this, ApiClient.api.getTagsList(),
-            { tagModel: TagModel -> SwitchCallback(this, 1).invoke(tagModel.tags) }, {}, {})
     }
 
     companion object {
