@@ -1,9 +1,11 @@
 /* Placeholder pictures for the stand-in backend (see StubServer): the seed images in stubs/server/data/files
- * (one solid shape each, in distinct colours; run main to draw any that are missing) and the pictures the
- * server makes at run time for AI prompt stickers, face stickers and avatars. */
+ * (one solid shape each, in distinct colours; run main to draw any that are missing; pack stickers are
+ * 512x512 WebP as WhatsApp takes them, encoded by Debian's ffmpeg) and the pictures the server makes at run
+ * time for AI prompt stickers, face stickers and avatars. */
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -35,6 +37,8 @@ import javax.imageio.stream.ImageOutputStream;
 
 public final class Images {
     static final int SIZE = 96;
+    /** A WhatsApp sticker's side. */
+    static final int STICKER = 512;
     static final int SHAPES = 7;
 
     private Images() {
@@ -192,6 +196,28 @@ public final class Images {
         return bytes.toByteArray();
     }
 
+    /**
+     * A sticker as WhatsApp takes it: shape k, STICKER px square, as a lossless WebP (animated: the two-frame
+     * GIF's frames as an animated WebP), encoded by the ffmpeg command.
+     */
+    static byte[] webp(int k, Color colour, boolean animated) throws IOException {
+        File in = File.createTempFile("sticker", animated ? ".gif" : ".png"), out = File.createTempFile("sticker", ".webp");
+        try {
+            Files.write(in.toPath(), animated ? gif(k, colour, STICKER) : png(drawShape(k, colour, STICKER)));
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", in.getPath(), "-c:v",
+                    animated ? "libwebp_anim" : "libwebp", "-lossless", "1", "-loop", "0", out.getPath())
+                    .redirectErrorStream(true).start();
+            String log = new String(ffmpeg.getInputStream().readAllBytes());
+            if (ffmpeg.waitFor() != 0) throw new IOException("ffmpeg failed: " + log);
+            return Files.readAllBytes(out.toPath());
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            in.delete();
+            out.delete();
+        }
+    }
+
     /** A picture made for a request: a shape (prompt stickers) or a face (avatars), colour and shape from the text. */
     static byte[] generated(String seed, boolean face) {
         int h = seed.hashCode();
@@ -228,7 +254,8 @@ public final class Images {
     /**
      * Draws every seed picture the data files name ("files/..." strings in data/*.json) that is not there yet;
      * with --all, redraws them all. Picture i gets colour i; names with "frame" get a ring, "face" / "avatar" /
-     * "sample" a face, .gif files a two-frame animation, the rest shape i.
+     * "sample" a face, .gif files a two-frame animation, .webp files a sticker (animated in a pack whose
+     * is_animated is "1"), the rest shape i.
      */
     public static void main(String[] args) throws IOException {
         File data = args.length > 0 && !args[0].startsWith("--") ? new File(args[0]) : StubServer.dataDir();
@@ -237,6 +264,11 @@ public final class Images {
         File[] jsons = data.listFiles((d, n) -> n.endsWith(".json"));
         if (jsons == null) throw new IOException("no data folder at " + data);
         for (File f : jsons) collect(Json.read(data, f.getName()), paths);
+        TreeSet<String> animated = new TreeSet<>();
+        for (JsonElement pack : Json.read(data, "packs.json").getAsJsonArray()) {
+            JsonObject o = pack.getAsJsonObject();
+            if ("1".equals(Json.str(o, "is_animated"))) collect(o.get("images"), animated);
+        }
         List<String> list = new ArrayList<>(paths);
         int made = 0;
         for (int i = 0; i < list.size(); i++) {
@@ -247,6 +279,7 @@ public final class Images {
             String name = out.getName().toLowerCase();
             byte[] bytes;
             if (name.endsWith(".gif")) bytes = gif(i, colour(i), SIZE);
+            else if (name.endsWith(".webp")) bytes = webp(i, colour(i), animated.contains(p));
             else if (name.contains("frame")) bytes = png(drawFrame(colour(i), SIZE));
             else if (name.contains("face") || name.contains("avatar") || name.contains("sample")) bytes = png(drawFace(colour(i), SIZE));
             else bytes = png(drawShape(i, colour(i), SIZE));

@@ -1,6 +1,7 @@
 package app.callbacks3
 
 import android.graphics.BitmapFactory
+import app.utils.BitmapSaver
 import com.zennevik.minovan.activity.SavedStickerDetailActivity
 import com.zennevik.minovan.model.CreatedPackModel
 import kotlinx.coroutines.CoroutineScope
@@ -9,9 +10,10 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
- * A sticker copied from another pack (webpFile, already in this pack's folder as webp) joins the
- * pack: uploaded first when the user is signed in and the pack is on the server, otherwise added
- * locally, as the screen does for a sticker coming from the editor.
+ * A sticker copied into this pack's folder (webpFile, holding its source's bytes, e.g. custom.png)
+ * is written again as a still pack's stickers are (a 512x512 WebP), then joins the pack: uploaded first
+ * when the user is signed in and the pack is on the server, otherwise added locally, as the screen
+ * does for a sticker coming from the editor.
  */
 class SaveStickerCoroutine(
     val activity: SavedStickerDetailActivity,
@@ -23,6 +25,8 @@ class SaveStickerCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val bitmap = BitmapFactory.decodeFile(webpFile.absolutePath)
+        // An animated pack's copy is already an animated WebP (from an animated pack): its bytes stay.
+        if (!activity.isAnimated) BitmapSaver.saveBitmap(webpFile.absolutePath, bitmap)
         withContext(Dispatchers.Main) {
             activity.dialog.show()
             if (userId.isNotEmpty() && token.isNotEmpty() && model != null &&

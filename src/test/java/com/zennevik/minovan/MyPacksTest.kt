@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
@@ -224,7 +225,8 @@ class MyPacksTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layOption3).performClick()
         pick(AppHarness.next(detail), first)
         val added = getStickerPackById(first)!!.stickers.single().imageFileName
-        assertTrue(File(main.filesDir, "$first/$added").readBytes().contentEquals(sticker.readBytes()))
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(File(main.filesDir, "$first/$added").path, it) }
+        assertEquals(listOf("image/webp", 512, 512), listOf(bounds.outMimeType, bounds.outWidth, bounds.outHeight))
         assertEquals(1, getStickerPackById(second)!!.stickers.size)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import app.callbacks2.PersonStore
@@ -122,9 +123,14 @@ class PackDetailTest {
         }
         assertEquals(listOf("0.webp", "1.webp", "2.webp"), files)
         for (name in files + "tray.png") {
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             resolver.openAssetFileDescriptor(Uri.parse("$base/stickers_asset/$id/$name"), "r")!!.use {
-                assertTrue(name, it.length > 0)
+                assertTrue(name, it.length in 1..100 * 1024)
+                it.createInputStream().use { s -> BitmapFactory.decodeStream(s, null, bounds) }
             }
+            // as WhatsApp takes them: 512x512 WebP stickers, a 96x96 PNG tray
+            assertEquals(name, if (name == "tray.png") listOf("image/png", 96, 96) else listOf("image/webp", 512, 512),
+                listOf(bounds.outMimeType, bounds.outWidth, bounds.outHeight))
         }
     }
 

@@ -2,6 +2,7 @@ package com.zennevik.minovan
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,10 +10,16 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.PersonStore
 import com.zennevik.minovan.activity.MainActivity
+import com.zennevik.minovan.activity.SavedStickerDetailActivity
 import com.zennevik.minovan.activity.SearchActivity
 import com.zennevik.minovan.activity.SingleStickerDetailActivity
 import com.zennevik.minovan.activity.StickerSelectActivity
+import com.zennevik.minovan.model.CreatedPackModel
+import com.zennevik.minovan.whatsappCode.StickerPack
+import com.zennevik.minovan.whatsappCode.addStickerPack
+import com.zennevik.minovan.whatsappCode.getStickerPackById
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -105,7 +112,7 @@ class SearchTest {
         AppHarness.settle(300)
         stickers.getChildAt(0).performClick()
         val single = AppHarness.next<SingleStickerDetailActivity>(search)
-        assertTrue(single.stickerUrl!!.endsWith("/files/packs/p1_1.png"))
+        assertTrue(single.stickerUrl!!.endsWith("/files/packs/p1_1.webp"))
 
         single.findViewById<View>(R.id.action_four).performClick()    // share
         val share = awaitStart(single) { it.action == Intent.ACTION_SEND }
@@ -116,6 +123,16 @@ class SearchTest {
         assertTrue(File(app.filesDir, "temp_files/custom.png").length() > 0)
         assertTrue(File(toPack.getStringExtra("sticker_path")!!).length() > 0)
         assertNull(ShadowToast.getTextOfLatestToast())
+
+        // the pack picked (as the picker opens it) stores the sticker as its own: a 512x512 WebP
+        addStickerPack(StickerPack("mine", "Mine", "Me", "", "", "", "", "", "1", false).also { it.stickers = ArrayList() })
+        PersonStore.instance.createdPacks = PersonStore.instance.createdPacks.also { it.add(CreatedPackModel("mine", "", "", "", 0, "", true, false)) }
+        AppHarness.launch<SavedStickerDetailActivity>(Intent(app, SavedStickerDetailActivity::class.java).putExtra("identifier", "mine")
+            .putExtra("isStickerToOtherPack", true).putExtra("sticker_path", toPack.getStringExtra("sticker_path")))
+        assertTrue(AppHarness.settle { getStickerPackById("mine")!!.stickers.isNotEmpty() })
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(File(app.filesDir, "mine/" + getStickerPackById("mine")!!.stickers.single().imageFileName).path, bounds)
+        assertEquals(listOf("image/webp", 512, 512), listOf(bounds.outMimeType, bounds.outWidth, bounds.outHeight))
     }
 
     @Test
