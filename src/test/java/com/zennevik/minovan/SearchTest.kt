@@ -2,14 +2,24 @@ package com.zennevik.minovan
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.PersonStore
 import com.zennevik.minovan.activity.MainActivity
+import com.zennevik.minovan.activity.SavedStickerDetailActivity
 import com.zennevik.minovan.activity.SearchActivity
 import com.zennevik.minovan.activity.SingleStickerDetailActivity
 import com.zennevik.minovan.activity.StickerSelectActivity
+import com.zennevik.minovan.model.CreatedPackModel
+import com.zennevik.minovan.whatsappCode.StickerPack
+import com.zennevik.minovan.whatsappCode.addStickerPack
+import com.zennevik.minovan.whatsappCode.getStickerPackById
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -67,6 +77,10 @@ class SearchTest {
         return grid
     }
 
+    /** [v] and the views under it that show. */
+    private fun shown(v: View): List<View> =
+        if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.children?.flatMap { shown(it) }?.toList() ?: emptyList())
+
     /** The screen a finds started (in a few seconds), passing over any other start. */
     private fun awaitStart(a: Activity, match: (Intent) -> Boolean): Intent {
         var found: Intent? = null
@@ -81,10 +95,15 @@ class SearchTest {
         AppHarness.settle(5000) { home.findViewById<View>(R.id.searchLay) != null }
         home.findViewById<View>(R.id.searchLay).performClick()
         val search = ready(AppHarness.next<SearchActivity>(home))
+        assertEquals("one search field", 1, shown(search.window.decorView).count { it is SearchView })
+        val tags = search.binding.tagContainer
+        assertTrue("the loaded tags show", AppHarness.settle(3000) { tags.childCount > 0 })
 
         assertEquals(0, submit(search, "nothing like this", R.id.search_results_list, 0).adapter!!.itemCount)
         assertEquals(View.GONE, search.findViewById<View>(R.id.progressbar).visibility)
-        val packs = submit(search, "cat", R.id.search_results_list, 1)
+        AppHarness.touch(tags.children.first { (it as TextView).text == "cat" })    // a tag is searched
+        val packs = search.findViewById<RecyclerView>(R.id.search_results_list)
+        AppHarness.settle(5000) { packs.adapter?.itemCount == 1 }
         AppHarness.settle(300)
         assertEquals("Happy Cats", packs.getChildAt(0).findViewById<TextView>(R.id.card_title_category).text.toString())
 
@@ -93,7 +112,7 @@ class SearchTest {
         AppHarness.settle(300)
         stickers.getChildAt(0).performClick()
         val single = AppHarness.next<SingleStickerDetailActivity>(search)
-        assertTrue(single.stickerUrl!!.endsWith("/files/packs/p1_1.png"))
+        assertTrue(single.stickerUrl!!.endsWith("/files/packs/p1_1.webp"))
 
         single.findViewById<View>(R.id.action_four).performClick()    // share
         val share = awaitStart(single) { it.action == Intent.ACTION_SEND }
@@ -104,6 +123,16 @@ class SearchTest {
         assertTrue(File(app.filesDir, "temp_files/custom.png").length() > 0)
         assertTrue(File(toPack.getStringExtra("sticker_path")!!).length() > 0)
         assertNull(ShadowToast.getTextOfLatestToast())
+
+        // the pack picked (as the picker opens it) stores the sticker as its own: a 512x512 WebP
+        addStickerPack(StickerPack("mine", "Mine", "Me", "", "", "", "", "", "1", false).also { it.stickers = ArrayList() })
+        PersonStore.instance.createdPacks = PersonStore.instance.createdPacks.also { it.add(CreatedPackModel("mine", "", "", "", 0, "", true, false)) }
+        AppHarness.launch<SavedStickerDetailActivity>(Intent(app, SavedStickerDetailActivity::class.java).putExtra("identifier", "mine")
+            .putExtra("isStickerToOtherPack", true).putExtra("sticker_path", toPack.getStringExtra("sticker_path")))
+        assertTrue(AppHarness.settle { getStickerPackById("mine")!!.stickers.isNotEmpty() })
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(File(app.filesDir, "mine/" + getStickerPackById("mine")!!.stickers.single().imageFileName).path, bounds)
+        assertEquals(listOf("image/webp", 512, 512), listOf(bounds.outMimeType, bounds.outWidth, bounds.outHeight))
     }
 
     @Test
