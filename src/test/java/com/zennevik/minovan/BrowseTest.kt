@@ -90,9 +90,9 @@ class BrowseTest {
         else -> emptyList()
     }
 
-    /** The category row the home feed shows first (Animals), opened as its picture's tap opens it. */
+    /** The category row the home feed shows first (Animals), opened by a touch on its picture. */
     private fun openFirstCategory(): StickerPackListActivity {
-        feed()!!.binding.c.getChildAt(0).findViewById<View>(R.id.imageView)!!.performClick()
+        AppHarness.touch(feed()!!.binding.c.getChildAt(0).findViewById<View>(R.id.imageView)!!)
         return AppHarness.launch(opened(StickerPackListActivity::class.java))
     }
 
@@ -117,7 +117,7 @@ class BrowseTest {
         opened(PromptAIActivity::class.java)
 
         val pack = (feed.binding.c.getChildAt(0) as ViewGroup).findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0)
-        pack.performClick()
+        AppHarness.touch(pack)
         val detail = AppHarness.launch<StickerPackDetailActivity>(opened(StickerPackDetailActivity::class.java))
         assertTrue(AppHarness.settle(5000) { detail.binding.titleText.text.toString() == "Puppy Days" })
 
@@ -137,7 +137,7 @@ class BrowseTest {
             packageName = "com.whatsapp"
             applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp"; enabled = true }
         })
-        list.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.packcontainer)!!.performClick()
+        AppHarness.touch(list.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.packcontainer)!!)
         assertTrue(AppHarness.settle(8000) { server!!.store().packs[2]!!.downloads == 76 })
         AppHarness.settle(500)
         val add = generateSequence { shadowOf(list).nextStartedActivity }.first { it.action == "com.whatsapp.intent.action.ENABLE_STICKER_PACK" }
@@ -147,6 +147,8 @@ class BrowseTest {
         // Without inline packs the list asks the stand-in for the category.
         val byId = AppHarness.launch<StickerPackListActivity>(list.intent.apply { removeExtra("status") })
         assertTrue(AppHarness.settle(5000) { texts(byId.binding.recyclerView) == animals })
+        AppHarness.touch(byId.binding.recyclerView.getChildAt(1))
+        assertEquals("cats01abcd", opened(StickerPackDetailActivity::class.java).getStringExtra("uniqueKey"))
     }
 
     private fun community(): CommunityFragment {
@@ -157,6 +159,9 @@ class BrowseTest {
         AppHarness.settle(500)
         return fragment
     }
+
+    /** A cell's name has room for a few letters a line, not one (or none). */
+    private fun roomy(name: TextView) = name.width > 3 * name.textSize
 
     private fun heart(list: CommunityFragment) =
         list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.call_to_action)!!
@@ -180,7 +185,8 @@ class BrowseTest {
         list.recyclerView.scrollToPosition(0)
         AppHarness.settle(500)
         assertEquals("Good Morning", texts(heart(list).parent as View)[0])
-        heart(list).performClick()
+        assertTrue(roomy((heart(list).parent as View).findViewById(R.id.tv_template_title)))
+        AppHarness.touch(heart(list))
         AppHarness.settle(1000)
         assertEquals("Please login to like pack...", ShadowToast.getTextOfLatestToast())
         assertTrue(server!!.store().packs[6]!!.likes.isEmpty())
@@ -191,7 +197,7 @@ class BrowseTest {
         AppHarness.signIn()
         val activity = startMain()
         val list = community()
-        heart(list).performClick()
+        AppHarness.touch(heart(list))
         assertTrue(AppHarness.settle(5000) { server!!.store().packs[6]!!.likes == setOf("1") })
         AppHarness.settle(500)
         assertEquals("Pack liked (1 like)", ShadowToast.getTextOfLatestToast())
@@ -202,10 +208,11 @@ class BrowseTest {
         val favourites = AppHarness.launch<FavouriteActivity>(opened(FavouriteActivity::class.java))
         AppHarness.settle(1000)
         assertTrue("Good Morning" in texts(favourites.window.decorView))
+        assertTrue(roomy(favourites.findViewById(R.id.category_title)))
 
         activity.binding.bottomNavigationView.selectedItemId = R.id.home
         AppHarness.settle(500)
-        heart(list).performClick()
+        AppHarness.touch(heart(list))
         assertTrue(AppHarness.settle(5000) { server!!.store().packs[6]!!.likes.isEmpty() })
         AppHarness.settle(500)
         assertTrue(PersonStore.getInstance().getFavourites().isEmpty())
@@ -213,7 +220,7 @@ class BrowseTest {
         // A like that can't reach the server closes its wait dialog.
         server!!.stop()
         server = null
-        heart(list).performClick()
+        AppHarness.touch(heart(list))
         assertTrue(list.dialog.isShowing)
         assertTrue(AppHarness.settle(8000) { !list.dialog.isShowing })
         assertEquals(emptyList<Throwable>(), crashes)
@@ -236,7 +243,7 @@ class BrowseTest {
         val list = openFirstCategory()
         assertEquals(View.GONE, list.binding.adContainer.visibility)
         // Opening a pack waits for an interstitial, which does not load: the pack opens all the same.
-        list.binding.recyclerView.getChildAt(1).performClick()
+        AppHarness.touch(list.binding.recyclerView.getChildAt(1))
         assertEquals("cats01abcd", opened(StickerPackDetailActivity::class.java).getStringExtra("uniqueKey"))
     }
 }

@@ -6,8 +6,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.PersonStore
 import com.zennevik.minovan.activity.MainActivity
 import com.zennevik.minovan.activity.StickerPackDetailActivity
@@ -82,12 +84,21 @@ class PackDetailTest {
         return add ?: error("no add-pack intent")
     }
 
+    /** The list row that holds [view]. */
+    private fun row(view: View): View = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
+
+    /** Scrolls [view] onto the screen, as a finger would, and touches it there. */
+    private fun touchOnScreen(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        AppHarness.touch(view)
+    }
+
     @Test
     fun aHomeFeedPackIsDownloadedOnOpenAndGoesToWhatsAppOnlyWhenTheUserTaps() {
         installWhatsApp()
         val home = startMain()
         AppHarness.settle(8000) { home.findViewById<View>(R.id.pack_container) != null }
-        (home.findViewById<View>(R.id.pack_container).parent as View).performClick()    // "Puppy Days", pack 2
+        touchOnScreen(row(home.findViewById(R.id.pack_container)))    // "Puppy Days", pack 2
         val detail = AppHarness.next<StickerPackDetailActivity>(home)
         AppHarness.settle(8000) { detail.adShown }
         assertEquals("Puppy Days", detail.binding.titleText.text.toString())
@@ -156,15 +167,23 @@ class PackDetailTest {
 
         detail.findViewById<View>(R.id.count_text).performClick()
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast())
+
+        // "More packs": a row, scrolled to as a finger would, opens its pack.
+        val more = detail.binding.randomStickersList
+        AppHarness.settle(5000) { more.childCount > 0 }
+        touchOnScreen(more.getChildAt(0))
+        assertEquals(StickerPackDetailActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun aCategoryListAddsItsPackUnderTheIdTheProviderServes() {
         installWhatsApp()
-        val list = AppHarness.launch<StickerPackListActivity>(
-            Intent(app, StickerPackListActivity::class.java).putExtra("category_id", "1"))
+        val home = startMain()
+        AppHarness.settle(8000) { home.findViewById<View>(R.id.imageView) != null }
+        AppHarness.touch(home.findViewById(R.id.imageView))    // the feed's first category, Animals
+        val list = AppHarness.next<StickerPackListActivity>(home)
         AppHarness.settle(5000) { list.findViewById<View>(R.id.packcontainer) != null }
-        list.findViewById<View>(R.id.packcontainer).performClick()
+        AppHarness.touch(list.findViewById(R.id.packcontainer))
         val add = awaitAdd(list)
         val id = add.getStringExtra("sticker_pack_id")!!
         assertTrue(id, id.startsWith("com.example.community"))

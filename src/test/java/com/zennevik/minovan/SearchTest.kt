@@ -2,6 +2,7 @@ package com.zennevik.minovan
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zennevik.minovan.activity.MainActivity
 import com.zennevik.minovan.activity.SearchActivity
 import com.zennevik.minovan.activity.SingleStickerDetailActivity
+import com.zennevik.minovan.activity.StickerPackDetailActivity
 import com.zennevik.minovan.activity.StickerSelectActivity
 import org.junit.After
 import org.junit.Before
@@ -129,7 +131,11 @@ class SearchTest {
         val search = openSearch()
         val packs = submit(search, "cat", R.id.search_results_list, 1)
         AppHarness.settle(300)
-        packs.getChildAt(0).findViewById<View>(R.id.card_thumbnail).performClick()
+        val card = packs.getChildAt(0)
+        card.requestRectangleOnScreen(Rect(0, 0, card.width, card.height), true)    // scrolled to, as a finger does
+        AppHarness.touch(card)    // the card's middle, the pack's picture, opens it
+        assertEquals("cats01abcd", awaitStart(search) { it.component?.className == StickerPackDetailActivity::class.java.name }.getStringExtra("uniqueKey"))
+        AppHarness.touch(card.findViewById(R.id.card_thumbnail))    // its heart likes it
         assertTrue(AppHarness.settle(3000) { server.store().packs[1]!!.likes.contains("1") })
     }
 }

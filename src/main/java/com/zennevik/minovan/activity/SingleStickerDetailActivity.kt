@@ -79,7 +79,7 @@ class SingleStickerDetailActivity : AppCompatActivity() {
             .into(binding.stickerImage)
 
 
-        // SingleStickerDetailClickListener picks its action by index: 0 back, 1 save, 2 delete, 3
+        // SingleStickerDetailClickListener picks its action by index: 0 back, 1 save, 2 edit, 3
         // share.
         binding.backButton.setOnClickListener(
             SingleStickerDetailClickListener(this, 0)
