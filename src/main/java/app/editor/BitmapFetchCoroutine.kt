@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Downloads previewBitmap only when it is still null, then draws currentBitmap, scaled to fit
- * imageWidth x imageHeight and centred, onto a blank canvas the size of currentBitmap. The result
- * is handed to the UI thread.
+ * imageWidth x imageHeight and centred, onto a blank 512 x 512 canvas, the size the template's
+ * coordinates are given in. The result is handed to the UI thread.
  */
 suspend fun fetchBitmap(editorActivity: EditorActivity, url: String) {
 
@@ -27,7 +27,7 @@ suspend fun fetchBitmap(editorActivity: EditorActivity, url: String) {
 
         Log.d("originalBitmap_width",editorActivity.currentBitmap!!.width.toString())
         Log.d("originalBitmap_height",editorActivity.currentBitmap!!.height.toString())
-        val newBitmap = Bitmap.createBitmap(editorActivity.currentBitmap!!.width,editorActivity.currentBitmap!!.height, Bitmap.Config.ARGB_8888)
+        val newBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888)
 
         // toInt() throws on non-numeric width or height, while the X and Y offsets below fall back
         // to 0.

@@ -35,7 +35,7 @@ class SeekProgressListener(
             element = GlobalScope.launch(Dispatchers.Main) {
                 delay(300)
                 editor.strokeWidth = progress
-                editor.applyStrokeColor(2, editor.strokeColor)
+                editor.applyStrokeColor(if (editor.strokeColor.isEmpty()) 0 else 2, editor.strokeColor)
             }
         }
     }

@@ -134,7 +134,7 @@ class StickerOptionsFragment : Fragment() {
         }
         binding.cardTwo.setOnClickListener {
             logTappedOption("files")
-            documentPickerLauncher.launch(PickVisualMediaRequest())
+            documentPickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         }
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.media.MediaPlayer
 import android.net.Uri
 import android.view.View
@@ -153,7 +154,12 @@ class CreateStickerTest {
     @Test
     fun eachCreateCardOpensItsScreen() {
         val (main, options) = createTab()
-        fun opens(view: View): Intent { view.performClick(); AppHarness.settle(50); return started(main)!! }
+        fun opens(view: View): Intent {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)   // scrolled to, as a user would
+            AppHarness.touch(view)
+            AppHarness.settle(50)
+            return started(main)!!
+        }
         assertEquals("TenorActivity", opens(options.binding.primaryCard).component!!.shortClassName.substringAfterLast('.'))
         assertEquals("TextBackgroundActivity", opens(options.binding.cardFive).component!!.shortClassName.substringAfterLast('.'))
         assertEquals("PromptAIActivity", opens(options.binding.cardSix).component!!.shortClassName.substringAfterLast('.'))
@@ -317,5 +323,29 @@ class CreateStickerTest {
         val text = started(template)!!
         assertEquals(true to "2", text.getBooleanExtra("isTemplateText", false) to text.getStringExtra("templateImagePosition"))
         AppHarness.launch<EditorActivity>(text)
+        // the picture sits in the frame's opening at the template's 512 px coordinates, under the frame
+        val editor = AppHarness.launch<EditorActivity>(chosen)
+        assertTrue(AppHarness.settle(10000) { editor.binding.rotationImage.image != null })
+        val card = editor.binding.stickerContainer
+        assertTrue(card.indexOfChild(editor.binding.overlayImage) > card.indexOfChild(editor.binding.rotationImage))
+        val shown = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888).also { card.draw(Canvas(it)) }
+        fun at(x: Int, y: Int) = shown.getPixel(x * shown.width / 512, y * shown.height / 512)
+        val x = fetched.image_x.toInt()
+        assertEquals(Color.RED, at(x + fetched.image_width.toInt() / 2, fetched.image_y.toInt() + fetched.image_height.toInt() / 2))
+        assertEquals(Color.WHITE, at(x + 8, 256))
+        assertTrue("no frame", at(30, 256).let { Color.alpha(it) == 255 && Color.blue(it) > 150 && Color.red(it) < 150 })
+        // a width change after the "none" stroke row throws nothing
+        val thrown = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            AppHarness.touch(editor.binding.fontPanel)
+            AppHarness.touch(editor.binding.fontRecycler.findViewHolderForAdapterPosition(0)!!.itemView)
+            editor.binding.strokeSeekBar.progress = 6
+            AppHarness.settle(2000)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), thrown)
     }
 }
