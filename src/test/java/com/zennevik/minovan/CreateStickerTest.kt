@@ -14,6 +14,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import kotlin.math.abs
 
 /** D1-D5: making a sticker, from the main shell's Create FAB to a pack. */
@@ -342,6 +344,7 @@ class CreateStickerTest {
             AppHarness.touch(editor.binding.fontPanel)
             AppHarness.touch(editor.binding.fontRecycler.findViewHolderForAdapterPosition(0)!!.itemView)
             editor.binding.strokeSeekBar.progress = 6
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))   // the seek bar's 300 ms wait
             AppHarness.settle(2000)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
