@@ -305,6 +305,8 @@ class CreateStickerTest {
         val header = sticker.readBytes()
         assertEquals("RIFF" to "WEBP", String(header, 0, 4) to String(header, 8, 4))
         assertTrue("animated", String(header, Charsets.ISO_8859_1).contains("ANMF"))
+        fun side(at: Int) = 1 + (0..2).sumOf { (header[at + it].toInt() and 255) shl (8 * it) }   // VP8X canvas size
+        assertEquals(512 to 512, side(24) to side(27))
     }
 
     @Test
