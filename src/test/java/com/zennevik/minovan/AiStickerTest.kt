@@ -148,7 +148,7 @@ class AiStickerTest {
         val fragment = MainActivity.facetStickerFragment
         assertTrue(fragment.isVisible)
 
-        fragment.binding.cropLayout.performClick()
+        AppHarness.touch(fragment.binding.cropLayout)
         val pick = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo()))
         assertTrue(fragment.originalBitmap != null)
@@ -165,7 +165,7 @@ class AiStickerTest {
         // A second picture is uploaded too: the editor at the reward edits it as picked, the one
         // after the fetch its own cut.
         shadowOf(main).clearNextStartedActivities()
-        fragment.binding.cropLayout.performClick() // the cropper, now holding a picture, takes a finger's touch
+        AppHarness.touch(fragment.binding.cropLayout)
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo(Color.RED)))
         AppHarness.touch(fragment.binding.submitButton)
         assertEquals(EditorActivity::class.java.name, started(main))
