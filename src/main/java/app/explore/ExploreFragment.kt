@@ -302,7 +302,8 @@ class ExploreFragment : Fragment() {
 
     /**
      * Shows the loading dialog and fetches one pack's details. On success it stores the response
-     * and its sticker count. On error it hides the progress bar and shows the error text.
+     * and its sticker count and hands it to HomeActionHandler 7 (add to WhatsApp). On error it
+     * hides the progress bar and hands the error text to HomeActionHandler 8.
      */
     fun loadPackDetails(data: StickerPackData) {
         uniqueKeyValue = data.unique_key
@@ -324,11 +325,12 @@ class ExploreFragment : Fragment() {
                 }
 
                 loadStickersFromPage(it)
+                HomeActionHandler(this, 7).invoke(it)
             },
             { error ->
                 binding.progressBar.visibility = View.GONE
 
-                Toast.makeText(requireActivity(), error.toString(), Toast.LENGTH_SHORT).show()
+                HomeActionHandler(this, 8).invoke(error.toString())
             },
             SwitchSupplier(5))
     }

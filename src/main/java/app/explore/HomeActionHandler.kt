@@ -432,12 +432,12 @@ class HomeActionHandler(private val fragment: ExploreFragment, private val type:
                         }
 
 
-                        // Setting popUpDataStatus equal to popUpData makes the check above false
-                        // until an id higher than popUpData arrives. Unchecking undoes nothing.
+                        // Setting popUpData equal to popUpDataStatus (the shown id) makes the check
+                        // above false until a higher id arrives. Unchecking undoes nothing.
                         dontShowAgainCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
                             if (isChecked) {
-                                PersonStore.prefsManager().popUpDataStatus =
-                                    PersonStore.prefsManager().popUpData
+                                PersonStore.prefsManager().popUpData =
+                                    PersonStore.prefsManager().popUpDataStatus
                             }
                         }
 

@@ -151,6 +151,22 @@ class BrowseTest {
         assertEquals("cats01abcd", opened(StickerPackDetailActivity::class.java).getStringExtra("uniqueKey"))
     }
 
+    @Test
+    fun aHomeRowsAddControlAddsItsPackToWhatsAppAndClosesItsDialogs() {
+        val activity = startMain()
+        AppHarness.touch(ShadowDialog.getLatestDialog().findViewById(R.id.closeButton))    // the first start's pop-up
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.whatsapp"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp"; enabled = true }
+        })
+        AppHarness.touch(feed()!!.binding.c.getChildAt(0).findViewById<View>(R.id.pack_container)!!)    // Puppy Days
+        assertTrue(AppHarness.settle(8000) { server!!.store().packs[2]!!.downloads == 76 })
+        AppHarness.settle(500)
+        val add = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == "com.whatsapp.intent.action.ENABLE_STICKER_PACK" }
+        assertEquals("com.example.community2", add.getStringExtra("sticker_pack_id"))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
     private fun community(): CommunityFragment {
         MainActivity.homeFragment.binding.tabs.getTabAt(1)!!.select()
         AppHarness.settle(500)

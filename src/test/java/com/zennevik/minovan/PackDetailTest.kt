@@ -2,10 +2,14 @@ package com.zennevik.minovan
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
 import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
@@ -53,18 +57,34 @@ class PackDetailTest {
     fun stop() {
         main?.pause()?.stop()?.destroy()
         AppHarness.stopServer(server)
+        WhatsAppPacks.added.clear()
+    }
+
+    /** The stand-in WhatsApp's answer to "is this pack added?" (its whitelist check): yes for [added]. */
+    class WhatsAppPacks : ContentProvider() {
+        companion object { val added = mutableSetOf<String>() }
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf("result")).apply { addRow(arrayOf(if (uri.getQueryParameter("identifier") in added) 1 else 0)) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     private fun startMain(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
             .also { main = it }.get()
 
-    /** The stand-in WhatsApp: an installed package whose screen takes the add-pack intent. */
+    /** The stand-in WhatsApp: an installed package whose screen takes the add-pack intent and that tells which packs it has. */
     private fun installWhatsApp() {
         val pm = shadowOf(app.packageManager)
+        val packs = ProviderInfo().apply { authority = "com.whatsapp.provider.sticker_whitelist_check"; name = WhatsAppPacks::class.java.name }
+        Robolectric.buildContentProvider(WhatsAppPacks::class.java).create(packs)
         pm.installPackage(PackageInfo().apply {
             packageName = "com.whatsapp"
             applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp"; enabled = true }
+            providers = arrayOf(packs)
         })
         val addPack = ComponentName("com.whatsapp", "com.whatsapp.AddStickerPack")
         pm.addActivityIfNotPresent(addPack)
@@ -113,13 +133,16 @@ class PackDetailTest {
         assertNull(addIntent(detail))
         assertNull(getStickerPackById("com.example.community2"))
 
-        detail.findViewById<View>(R.id.primary_button).performClick()
+        AppHarness.touch(detail.findViewById(R.id.primary_button))
         val add = awaitAdd(detail)
         assertEquals("Puppy Days", add.getStringExtra("sticker_pack_name"))
         val id = add.getStringExtra("sticker_pack_id")!!
         assertEquals("com.example.community2", id)
         assertEquals(1, app.packageManager.queryIntentActivities(add, 0).size)
         assertTrue(AppHarness.settle(3000) { server.store().packs[2]!!.downloads == 76 })
+        // Once WhatsApp has the pack, the reopened detail says so.
+        WhatsAppPacks.added += id
+        assertEquals("Added to WhatsApp", open(detail.intent).binding.statusText.text.toString())
 
         // What the stand-in WhatsApp then reads from the authority it was given.
         val base = "content://" + add.getStringExtra("sticker_pack_authority")
