@@ -76,9 +76,9 @@ class MyPacksTest {
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-    /** Create -> static pack -> the form (an empty name is refused); answers the pack screen it opens. */
+    /** Create, touched (with no packs, the one under "Nothing here yet") -> static pack -> the form (an empty name is refused); answers the pack screen it opens. */
     private fun createPack(main: MainActivity, name: String, publisher: String, public: Boolean = true): SavedStickerDetailActivity {
-        MainActivity.myPackFragment.binding.actionButton.performClick()
+        AppHarness.touch(with(MainActivity.myPackFragment.binding) { if (emptyLayout.isShown) actionButton else packsHeader })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.image_static).performClick()
         val form = ShadowDialog.getLatestDialog()
         form.findViewById<EditText>(R.id.txtPublisher).setText(publisher)
@@ -98,14 +98,13 @@ class MyPacksTest {
     }
 
     /** The editor's save into a pack (ActivityCallback 5): temp_files/custom.png to the pack screen. */
-    private fun addFromEditor(from: Activity, identifier: String, color: Int) {
+    private fun addFromEditor(from: Activity, identifier: String, color: Int): SavedStickerDetailActivity {
         writeCustomPng(from, color)
         Thread.sleep(1000) // sticker files are named by the second
-        AppHarness.launch<SavedStickerDetailActivity>(
+        return AppHarness.launch<SavedStickerDetailActivity>(
             Intent(from, SavedStickerDetailActivity::class.java).putExtra("identifier", identifier)
                 .putExtra("isSave", true).putExtra("isAnimated", false)
-        )
-        AppHarness.settle { ShadowDialog.getLatestDialog()?.isShowing != true }
+        ).also { AppHarness.settle { ShadowDialog.getLatestDialog()?.isShowing != true } }
     }
 
     @Test
@@ -114,7 +113,9 @@ class MyPacksTest {
         val screen = createPack(main, "Road Trip", "SAM RIVERS")
         val id = screen.identifier
         addFromEditor(main, id, 0xffff0000.toInt())
-        addFromEditor(main, id, 0xff00ff00.toInt())
+        val grid = addFromEditor(main, id, 0xff00ff00.toInt()).binding.stickerList.apply { measure(0, 0); layout(0, 0, 720, 2000) }
+        val cell = (grid.findViewHolderForAdapterPosition(1) as StickerHolder).imageView
+        assertTrue(AppHarness.settle { cell.hierarchy.hasImage() }) // the sticker from the editor shows its picture
         screen.binding.moreButton.performClick()
         assertEquals("To share, you need 3 or more stickers in the pack.", ShadowToast.getTextOfLatestToast())
         addFromEditor(main, id, 0xff0000ff.toInt())
