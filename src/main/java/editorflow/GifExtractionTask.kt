@@ -34,7 +34,7 @@ class GifExtractionTask(
             if (!File(gifPath).isFile) return@withContext false
             dir.mkdirs()
             val command = "-y -i \"$gifPath\" -vf \"scale=512:512:force_original_aspect_ratio=decrease," +
-                "pad=512:512:(ow-iw)/2:(oh-ih)/2:color=0x00000000\" \"${gifFile.absolutePath}\""
+                "format=rgba,pad=512:512:(ow-iw)/2:(oh-ih)/2:color=0x00000000,split[a][b];[a]palettegen=reserve_transparent=1[p];[b][p]paletteuse\" \"${gifFile.absolutePath}\""
             val code = suspendCoroutine { done -> Ffmpeg.e(command, IntConsumer { done.resume(it) }) }
             if (code != 0 || !gifFile.isFile) return@withContext false
             frameCount.element = GifHeaderParser().setData(gifFile.readBytes()).parseHeader().numFrames

@@ -149,7 +149,7 @@ class TemplateAdapter(
         if (item.isStatic) {
             val frontImage = BitmapSaver.loadBitmap(context, item.front_image)
             val bitmap = combineBitmaps(null, customBitmap!!, frontImage, no, img_y, img_width, img_height)
-            Glide.with(context).load(bitmap).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+            Glide.with(context).load(bitmap).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .override(200, 200).into(holder.binding.childView as ShapeableImageView)
         } else {
 
@@ -165,7 +165,7 @@ class TemplateAdapter(
                     val bitmap = withContext(Dispatchers.Default) { mergeBitmapSuspend(this@TemplateAdapter, customBackBitmap, frontImage, no, img_y, img_width, img_height) }
 
                     Glide.with(context).load(bitmap)
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                         .override(200, 200)
                         .placeholder(android.R.color.darker_gray)
                         .into(holder.binding.childView as ShapeableImageView)

@@ -12,10 +12,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.editor2.EmojiListFragment
@@ -241,6 +243,9 @@ class CreateStickerTest {
         AppHarness.settle(300)
         val shapes = crop.supportFragmentManager.fragments.filterIsInstance<ShapeCropFragment>().single()
         item(shapes.shapesRecyclerView, 6).performClick()
+        val view = shapes.cropView
+        val placing = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        assertEquals("the outline shows the picture inside", Color.RED, placing.getPixel(view.width / 2, view.height / 2))
         shapes.doneButton.performClick()
         AppHarness.settle(2000)
         val shaped = BitmapFactory.decodeFile(File(temp, "custom.png").path)
@@ -280,11 +285,14 @@ class CreateStickerTest {
         shadowOf(trimmer.binding.videoView).run { setDuration(4000); onPreparedListener.onPrepared(MediaPlayer()) }
         trimmer.binding.rangeSeekBar.run { c(25f, 0); c(75f, 1); a(this) }
         trimmer.binding.doneButton.performClick()
-        nextScreen<EditorActivity>(trimmer, 60000)
+        val editor = nextScreen<EditorActivity>(trimmer, 60000)
         val gif = GifDecoder()
         assertTrue(gif.c(File(temp, "custom.gif").path))
         assertEquals(20, gif.c)
         assertEquals(512, gif.b(0).width)
+        // 160x120 fills 512x384: the bands above and below stay transparent, in the GIF and in the sticker
+        assertEquals(0, Color.alpha(gif.b(0).getPixel(256, 8)))
+        assertEquals(0, Color.alpha(BitmapFactory.decodeFile(saveInto(editor, newPack(animated = true)).path).getPixel(256, 8)))
     }
 
     @Test
@@ -319,6 +327,8 @@ class CreateStickerTest {
         val template = nextScreen<TemplateActivity>(crop)
         AppHarness.settle(5000) { template.template != null }
         val rows = template.binding.templateList
+        val cell = holder<TemplateCategoryHolder>(rows, 0).recyclerView.let { holder<RecyclerView.ViewHolder>(it, 0).itemView }
+        assertTrue("a row's preview", AppHarness.settle(5000) { cell.findViewById<ImageView>(R.id.template_image).drawable is BitmapDrawable })
         val fetched = template.template!!.category_template[0].templates[1]
         item(holder<TemplateCategoryHolder>(rows, 1).recyclerView, 1).performClick()
         val chosen = started(template)!!

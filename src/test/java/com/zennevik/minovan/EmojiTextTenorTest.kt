@@ -71,6 +71,7 @@ class EmojiTextTenorTest {
             maker.binding.emojiRecycler.adapter?.itemCount == 6 && maker.backgroundBitmap != null &&
                 maker.overlayBitmap != null && maker.eyeBitmap != null
         })
+        assertTrue("the first preview's eye and mouth", AppHarness.settle(5000) { frames(); maker.binding.eyePreview.hierarchy.hasImage() && maker.binding.mouthPreview.hierarchy.hasImage() })
         tap(maker.binding.emojiRecycler, 0)
         tap(maker.binding.imageRecycler, 2) // Face: shapes2
         tap(maker.binding.emojiRecycler, 2)

@@ -549,7 +549,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
                     // This overlays custom.png onto every frame of custom.gif, both taken from
                     // temp_files, and writes the result to temp.gif.
                     val cmd = "-i ${tempImagesDir.absolutePath}/custom.gif -i ${tempImagesDir.absolutePath}/custom.png " +
-                            "-filter_complex \"[0][1]overlay=format=auto\" ${mergedGifFile.absolutePath}"
+                            "-filter_complex \"[0][1]overlay=format=auto,split[a][b];[a]palettegen[p];[b][p]paletteuse\" ${mergedGifFile.absolutePath}"
                     GifMerger.mergeImageToGif(cmd, FfmpegCallback(callback, 22))
 
 

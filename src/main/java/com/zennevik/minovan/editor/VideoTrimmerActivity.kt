@@ -111,7 +111,8 @@ class VideoTrimmerActivity : AppCompatActivity() {
         output.delete()
         VideoTrimmerTask(this, 1).run()
         val command = "-y -ss $trimStartSec -t $length -i \"$videoPath\" -vf \"fps=10,scale=512:512:" +
-            "force_original_aspect_ratio=decrease,pad=512:512:(ow-iw)/2:(oh-ih)/2:color=0x00000000\" \"${output.absolutePath}\""
+            "force_original_aspect_ratio=decrease,format=rgba,pad=512:512:(ow-iw)/2:(oh-ih)/2:color=0x00000000," +
+            "split[a][b];[a]palettegen=reserve_transparent=1[p];[b][p]paletteuse\" \"${output.absolutePath}\""
         Ffmpeg.e(command, IntConsumer { code ->
             runOnUiThread {
                 VideoTrimmerTask(this, 2).run()
