@@ -184,8 +184,8 @@ class BrowseTest {
 
         list.recyclerView.scrollToPosition(0)
         AppHarness.settle(500)
-        assertEquals("Good Morning", texts(heart(list).parent as View)[0])
-        assertTrue(roomy((heart(list).parent as View).findViewById(R.id.tv_template_title)))
+        assertEquals("Good Morning", texts(heart(list).parent.parent as View)[0])
+        assertTrue(roomy((heart(list).parent.parent as View).findViewById(R.id.tv_template_title)))
         AppHarness.touch(heart(list))
         AppHarness.settle(1000)
         assertEquals("Please login to like pack...", ShadowToast.getTextOfLatestToast())
