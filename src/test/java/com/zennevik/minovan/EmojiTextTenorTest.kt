@@ -117,7 +117,7 @@ class EmojiTextTenorTest {
             assertEquals(2, gif.c)
             for (i in 0 until gif.c) assertEquals(Bitmap.createScaledBitmap(frames.b(i), 512, 512, false).getPixel(x, y), gif.b(i).getPixel(x, y))
         }
-        saveHolds("mouth/02.gif", 256, 100)
+        saveHolds("mouth/02.gif", 256, 256)
         // Later saves in the same maker hold the frames of the parts picked for them.
         tap(gifMaker.binding.emojiRecycler, 2)
         tap(gifMaker.binding.imageRecycler, 2) // Eyes: 03.gif
@@ -125,7 +125,7 @@ class EmojiTextTenorTest {
         tap(gifMaker.binding.imageRecycler, 0) // no mouth
         saveHolds("eye/03.gif", 256, 256)
         tap(gifMaker.binding.imageRecycler, 2) // Mouth: 04.gif
-        saveHolds("mouth/04.gif", 256, 100)
+        saveHolds("mouth/04.gif", 256, 256)
     }
 
     @Test
