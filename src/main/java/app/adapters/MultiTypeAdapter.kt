@@ -396,7 +396,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = (holder as SelectImageHolder).binding
 
                 // The extra row from getItemCount has index == payload.size and becomes the plus
-                // tile instead of an image.
+                // tile instead of an image, with its word.
+                holder.itemView.findViewById<View>(R.id.photo_add_word).visibility = if (position == payload.size) View.VISIBLE else View.GONE
                 if (position == payload.size) {
 
                     (binding.secondaryView as ImageView).setBackgroundColor(Color.parseColor("#01879F"))
