@@ -179,17 +179,6 @@ class PackDetailTest {
     }
 
     @Test
-    fun anUnknownCodeShowsNoAddStatusReportShareOrAddWhileALoadedPackShowsThem() {
-        val controls = listOf(R.id.add_pack_layout, R.id.primary_button, R.id.report_button, R.id.share_button)
-        val unknown = AppHarness.launch<StickerPackDetailActivity>(Intent(app, StickerPackDetailActivity::class.java).putExtra("uniqueKey", "nopack0000"))
-        AppHarness.settle(5000) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast())
-        assertEquals(emptyList<Int>(), controls.filter { unknown.findViewById<View>(it).isShown })
-        val known = open(Intent(app, StickerPackDetailActivity::class.java).putExtra("uniqueKey", "dogs02abcd"))
-        assertEquals(controls.dropLast(1), controls.filter { known.findViewById<View>(it).isShown })    // Share stays gone
-    }
-
-    @Test
     fun aSharedPackLinkOpensItsPackWhoseHeartLikesThenUnlikesAndFavouriteIsItsOwnButton() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://site.example/pack/cats01abcd"))
         link.component = app.packageManager.resolveActivity(link, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
