@@ -149,7 +149,8 @@ class CreateStickerTest {
         val select = nextScreen<StickerSelectActivity>(editor)
         AppHarness.settle(500)
         val packs = select.supportFragmentManager.fragments.filterIsInstance<MyPacksFragment>().single()
-        holder<StickerPackViewHolder3>(packs.binding.packsRecyclerView, 0).cardView.performClick()
+        AppHarness.settle { packs.binding.packsRecyclerView.findViewHolderForAdapterPosition(0) != null }
+        AppHarness.touch((packs.binding.packsRecyclerView.findViewHolderForAdapterPosition(0) as StickerPackViewHolder3).cardView)   // the row's centre
         nextScreen<SavedStickerDetailActivity>(select)
         assertTrue(AppHarness.settle(60000) { getStickerPackById(pack)!!.stickers.isNotEmpty() })
         return File(app.filesDir, "$pack/" + getStickerPackById(pack)!!.stickers.first().imageFileName)
