@@ -340,10 +340,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         "${owner.getString(R.string.default_name)} ${position.plus(1)}"
                 }
                 val size = payload[position].cropImages.size
-                // Only the first crop image is shown; with none, the view keeps whatever it held
-                // before.
+                // Only the first crop image is shown; with none, the layout's placeholder is.
                 if (size != 0) {
                     (binding.cropImage as ShapeableImageView).setImageURI(Uri.parse(payload[position].cropImages[0]))
+                } else {
+                    (binding.cropImage as ShapeableImageView).setImageResource(R.drawable.ph_image)
                 }
 
                 // Status "3" or "4" hides edit and remove; both branches set visibility so a
@@ -361,6 +362,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     (binding.payText as TextView).visibility = View.VISIBLE
                     (binding.payText as TextView).text =
                         payload[position].picture + " " + owner.getString(R.string.default_name)
+                } else {
+                    (binding.payText as TextView).visibility = View.GONE
                 }
                 (binding.editButton as ImageView).setOnClickListener(ClickListener(
                     this,
@@ -405,6 +408,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     (binding.secondaryView as ImageView).setPadding(50, 50, 50, 50)
                     (binding.imageView as ImageView).visibility = View.GONE
                 } else {
+                    (binding.secondaryView as ImageView).setBackgroundColor(Color.TRANSPARENT)
+                    (binding.secondaryView as ImageView).setPadding(0, 0, 0, 0)
                     (binding.secondaryView as ImageView).setImageURI(Uri.parse(payload[position]))
                     (binding.imageView as ImageView).visibility = View.VISIBLE
                 }
