@@ -41,7 +41,7 @@ class MultiTypeAdapter2 :
     */
    var context2: Any? = null
    /**
-    * Kind 0 and 2 hold an ArrayList, kind 1 a single StickerDetail, and kind 3 a List of
+    * Kind 0 holds an ArrayList, kind 2 a List, kind 1 a single StickerDetail, and kind 3 a List of
     * BestRandom.
     */
    val data: Any?
@@ -127,7 +127,7 @@ class MultiTypeAdapter2 :
          0 -> (this.data as ArrayList<*>).size
          // The row count is the size of the nested pack list, not of an outer list.
          1 -> (this.data as StickerDetail).stickerpack.size
-         2 -> (this.data as ArrayList<*>).size
+         2 -> (this.data as List<*>).size
          else -> (this.data as List<*>).size
       }
    }
@@ -368,7 +368,7 @@ class MultiTypeAdapter2 :
 
          2 -> {
             val stickerCategoryViewHolder = viewHolder as StickerCategoryViewHolder
-            val item = (this.data as ArrayList<*>)[i] as MixStickerPackModel
+            val item = (this.data as List<*>)[i] as MixStickerPackModel
 
             // Title, subtitle, icon
             stickerCategoryViewHolder.titleView.text = item.name
