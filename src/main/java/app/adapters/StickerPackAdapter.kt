@@ -61,9 +61,9 @@ class StickerPackAdapter(
 
 
         // Slot n shows sticker n-1 only when the list is long enough. If the entry at that index
-        // is empty, the slot's visibility and image are not touched.
+        // is empty, the slot is hidden.
         with(viewHolder.preview1) {
-            if (categoryModel[position].stickers.size > 0) {
+            if (categoryModel[position].stickers.getOrNull(0)?.isNotEmpty() == true) {
                 if (categoryModel[position].stickers[0].isNotEmpty()) {
                     visibility = View.VISIBLE
                     Glide.with(this@StickerPackAdapter.context)
@@ -76,7 +76,7 @@ class StickerPackAdapter(
         }
 
         with(viewHolder.preview2) {
-            if (categoryModel[position].stickers.size > 1) {
+            if (categoryModel[position].stickers.getOrNull(1)?.isNotEmpty() == true) {
                 if (categoryModel[position].stickers[1].isNotEmpty()) {
                     visibility = View.VISIBLE
                     Glide.with(this@StickerPackAdapter.context)
@@ -89,7 +89,7 @@ class StickerPackAdapter(
         }
 
         with(viewHolder.preview3) {
-            if (categoryModel[position].stickers.size > 2) {
+            if (categoryModel[position].stickers.getOrNull(2)?.isNotEmpty() == true) {
                 if (categoryModel[position].stickers[2].isNotEmpty()) {
                     visibility = View.VISIBLE
                     Glide.with(this@StickerPackAdapter.context)
@@ -101,7 +101,7 @@ class StickerPackAdapter(
             }
         }
         with(viewHolder.preview4) {
-            if (categoryModel[position].stickers.size > 3) {
+            if (categoryModel[position].stickers.getOrNull(3)?.isNotEmpty() == true) {
                 if (categoryModel[position].stickers[3].isNotEmpty()) {
                     visibility = View.VISIBLE
                     Glide.with(this@StickerPackAdapter.context)
@@ -115,7 +115,7 @@ class StickerPackAdapter(
 
         // A pack of 3 stickers fills slots 1 to 3 and hides slots 4 and 5.
         with(viewHolder.preview5) {
-            if (categoryModel[position].stickers.size > 4) {
+            if (categoryModel[position].stickers.getOrNull(4)?.isNotEmpty() == true) {
                 if (categoryModel[position].stickers[4].isNotEmpty()) {
                     visibility = View.VISIBLE
                     Glide.with(this@StickerPackAdapter.context)
