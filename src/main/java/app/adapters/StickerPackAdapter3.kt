@@ -77,6 +77,8 @@ internal class StickerPackAdapter3(
                 Glide.with(context).load(stickerDetail.stickerpack[left].sticker_thumb[0])
                     .apply(RequestOptions().override(100, 100))
                     .into(pairHolder.firstPreview)
+            } else {
+                pairHolder.firstPreview.visibility = View.GONE
             }
         } else {
             pairHolder.firstPreview.visibility = View.GONE
@@ -88,6 +90,8 @@ internal class StickerPackAdapter3(
                 Glide.with(context).load(stickerDetail.stickerpack[left].sticker_thumb[1])
                     .apply(RequestOptions().override(100, 100))
                     .into(pairHolder.secondPreview)
+            } else {
+                pairHolder.secondPreview.visibility = View.GONE
             }
         } else {
             pairHolder.secondPreview.visibility = View.GONE
@@ -99,6 +103,8 @@ internal class StickerPackAdapter3(
                 Glide.with(context).load(stickerDetail.stickerpack[left].sticker_thumb[2])
                     .apply(RequestOptions().override(100, 100))
                     .into(pairHolder.thirdPreview)
+            } else {
+                pairHolder.thirdPreview.visibility = View.GONE
             }
         } else {
             pairHolder.thirdPreview.visibility = View.GONE
@@ -110,6 +116,8 @@ internal class StickerPackAdapter3(
                 Glide.with(context).load(stickerDetail.stickerpack[left].sticker_thumb[3])
                     .apply(RequestOptions().override(100, 100))
                     .into(pairHolder.fourthPreview)
+            } else {
+                pairHolder.fourthPreview.visibility = View.GONE
             }
         } else {
             pairHolder.fourthPreview.visibility = View.GONE
@@ -149,6 +157,8 @@ internal class StickerPackAdapter3(
                         .load(stickerDetail.stickerpack[right].sticker_thumb[0])
                         .apply(RequestOptions().override(100, 100))
                         .into(pairHolder.fifthPreview)
+                } else {
+                    pairHolder.fifthPreview.visibility = View.GONE
                 }
             } else {
                 pairHolder.fifthPreview.visibility = View.GONE
@@ -161,6 +171,8 @@ internal class StickerPackAdapter3(
                         .load(stickerDetail.stickerpack[right].sticker_thumb[1])
                         .apply(RequestOptions().override(100, 100))
                         .into(pairHolder.sixthPreview)
+                } else {
+                    pairHolder.sixthPreview.visibility = View.GONE
                 }
             } else {
                 pairHolder.sixthPreview.visibility = View.GONE
@@ -173,6 +185,8 @@ internal class StickerPackAdapter3(
                         .load(stickerDetail.stickerpack[right].sticker_thumb[2])
                         .apply(RequestOptions().override(100, 100))
                         .into(pairHolder.seventhPreview)
+                } else {
+                    pairHolder.seventhPreview.visibility = View.GONE
                 }
             } else {
                 pairHolder.seventhPreview.visibility = View.GONE
@@ -185,6 +199,8 @@ internal class StickerPackAdapter3(
                         .load(stickerDetail.stickerpack[right].sticker_thumb[3])
                         .apply(RequestOptions().override(100, 100))
                         .into(pairHolder.eighthPreview)
+                } else {
+                    pairHolder.eighthPreview.visibility = View.GONE
                 }
             } else {
                 pairHolder.eighthPreview.visibility = View.GONE
