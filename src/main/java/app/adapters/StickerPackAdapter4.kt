@@ -55,7 +55,7 @@ class StickerPackAdapter4(val filterAnimated: Boolean, val animatedFilter: Boole
         } else {
             for (pack in sourcePacks) {
                 val publishedPack = getCreatedPackById(pack.identifier)
-                if (publishedPack!!.isCreated == false) {
+                if (publishedPack?.isCreated == false) {
                     filtered.add(pack)
                 }
             }
