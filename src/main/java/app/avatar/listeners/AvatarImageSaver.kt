@@ -46,7 +46,7 @@ class AvatarImageSaver(
 
                 val intent = Intent("android.intent.action.SEND")
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.setType("image/*")
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
                 activity.startActivity(Intent.createChooser(intent, "Share image via"))
