@@ -38,9 +38,13 @@ class SaveAllAvatarImagesTask(
                     // blocks until the bitmap has been loaded
                     val bitmapFuture = BitmapFuture()
                     loadedRequest.addListener(bitmapFuture).into(bitmapFuture)
-                    // This blocks the coroutine's thread. A failure here ends the whole run before
-                    // mode 3 is posted.
-                    val bitmap = bitmapFuture.get() as Bitmap
+                    // This blocks the coroutine's thread. A failure here skips this image and the
+                    // run goes on to the next one.
+                    val bitmap = try {
+                        bitmapFuture.get() as Bitmap
+                    } catch (e: Exception) {
+                        continue
+                    }
                     
                     val simpleDateFormat = SimpleDateFormat("ddMMyyyy_HHmmss")
                     // Images saved within the same second share one name.
