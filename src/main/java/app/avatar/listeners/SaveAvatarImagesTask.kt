@@ -38,9 +38,13 @@ class SaveAvatarImagesTask(
                 // blocks until the bitmap has been loaded
                 val bitmapFuture = BitmapFuture()
                 loadedRequest.addListener(bitmapFuture).into(bitmapFuture)
-                // This blocks the coroutine's thread. If it throws, the loop ends and the closing
-                // runnable is never posted.
-                val bitmap = bitmapFuture.get() as Bitmap
+                // This blocks the coroutine's thread. If it throws, this image is skipped and the
+                // loop goes on.
+                val bitmap = try {
+                    bitmapFuture.get() as Bitmap
+                } catch (e: Exception) {
+                    continue
+                }
                 
                 val simpleDateFormat = SimpleDateFormat("ddMMyyyy_HHmmss")
                 // This has second resolution, so images saved within the same second get the same
