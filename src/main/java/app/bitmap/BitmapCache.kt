@@ -5,7 +5,6 @@ import jobs.TaskConfig
 import jobs.TaskRunner
 import jobs.TaskSettings
 import images.CloseableBitmap
-import com.facebook.imagepipeline.image.CloseableImage
 import pool.BitmapPool
 import memory.MemoryTrimmable
 import com.facebook.common.references.CloseableReference as CloseableRef
@@ -121,7 +120,7 @@ class BitmapCache : BitmapPool, MemoryTrimmable, SuccessContinuation<Void?, Bool
             var cloned: CloseableRef<*>? = null
             var hasImage = false
             try {
-                if (CloseableRef.isValid(ref) && ref!!.get() is CloseableImage) {
+                if (CloseableRef.isValid(ref) && ref!!.get() is CloseableBitmap) {
                     val closeableImage = ref.get() as CloseableBitmap
                     cloned = synchronized(closeableImage) {
                         CloseableRef.cloneOrNull(closeableImage.underlying)
@@ -132,8 +131,8 @@ class BitmapCache : BitmapPool, MemoryTrimmable, SuccessContinuation<Void?, Bool
                 CloseableRef.closeSafely(ref)
                 throw e
             }
-            // An invalid reference or a non-image value still closes the reference and yields
-            // null.
+            // An invalid reference or a value that is not a CloseableBitmap still closes the
+            // reference and yields null.
             if (!hasImage) {
                 CloseableRef.closeSafely(ref)
                 return null
