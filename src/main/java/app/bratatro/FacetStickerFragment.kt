@@ -54,6 +54,7 @@ class FacetStickerFragment : Fragment() {
             val file = File(uri.path!!)
             val inputStream = context?.contentResolver?.openInputStream(uri)
             val bitmap = BitmapFactory.decodeStream(inputStream)
+            inputStream?.close()
 
             if (file.exists()) {
                 // A new picture needs its own upload, so the last picture's token is dropped.
@@ -149,8 +150,8 @@ class FacetStickerFragment : Fragment() {
                         adShown=false
                         openNextScreen()
                     }
-                }
-            }
+                } else loadingDialog.dismiss()
+            } else loadingDialog.dismiss()
         }, { errorMessage ->
             loadingDialog.dismiss()
             Toast.makeText(requireActivity(), "Image Upload Error: $errorMessage", Toast.LENGTH_SHORT).show()
@@ -253,6 +254,7 @@ class FacetStickerFragment : Fragment() {
                 // adReady is true.
                 Handler(Looper.getMainLooper()).postDelayed({
                     progressDialog.dismiss()
+                    binding.submitButton.isEnabled = true
                 },20000)
             }
         } else Toast.makeText(requireActivity(),"Please Select Image...",Toast.LENGTH_SHORT).show()
