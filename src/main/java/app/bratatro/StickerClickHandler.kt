@@ -58,9 +58,9 @@ class StickerClickHandler(
                     fragment.requireActivity(), fragment.resultBitmap, "crop_img.png"
                 )
                 fragment.binding.apply {
-                    cropLayout.visibility = View.VISIBLE
+                    cropLayout.visibility = View.GONE
                     messageText.visibility = View.VISIBLE
-                    resultLayout.visibility = View.GONE
+                    resultLayout.visibility = View.VISIBLE
                     resultImageView.setImageBitmap(fragment.resultBitmap)
                 }
             }
