@@ -4,7 +4,7 @@ package app.buffer
  * Growable buffer of floats; [size] is the number of filled slots.
  */
 internal class FloatArrayBuffer : ArrayBuffer<Float, FloatArray>() {
-    lateinit var data: FloatArray
+    var data: FloatArray = FloatArray(0)
     override var size: Int = 0
 
     override fun ensureCapacity(capacity: Int) {
