@@ -207,7 +207,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
             // fails.
             activity.dialog.dismiss()
             // Both paths send the same three extras. The still path first re-saves the image as
-            // custom.png. On IOException only the stack trace is printed and no editor is opened.
+            // custom.png. On IOException a short toast is shown and no editor is opened.
             if (activity.isAnimated) {
                 val intent: Intent = Intent(activity.applicationContext, EditorActivity::class.java)
                 intent.putExtra("isAnimated", activity.isAnimated)
@@ -225,6 +225,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
                     activity.startActivity(intent)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(activity, "Could not load the image", Toast.LENGTH_SHORT).show()
                 }
             }
         }
