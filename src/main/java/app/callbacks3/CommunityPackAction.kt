@@ -77,9 +77,9 @@ class CommunityPackAction(val activity: StickerPackListActivity, val mode: Int)
                         if (!ob.exists()) {
                             ob.mkdirs()
                         }
-                        // copyTo keeps overwrite false, so an existing file at the target throws
-                        // FileAlreadyExistsException and stops the loop.
-                        File(this.activity.getFilesDir(), str).copyTo(File(sb))
+                        // copyTo overwrites, so a file left at the target by an earlier install is
+                        // replaced.
+                        File(this.activity.getFilesDir(), str).copyTo(File(sb), true)
                         // Each Sticker carries only its file name and an empty list.
                         val sticker = Sticker(
                             "$i.webp", ArrayList()
