@@ -41,21 +41,27 @@ class SavedStickerCallback(private val activity: SavedStickerDetailActivity, pri
                 val response = result as PackShareResponse
                 debugLog("share_response : " + response)
                 debugLog("share_response : " + response.pack_id)
-                Toast.makeText(
-                    activity,
-                    "Backed Up Successfully",
-                    Toast.LENGTH_SHORT
-                ).show()
                 // On success the progress dialog stays open. Callback 9 or 10 closes it once the
                 // download finishes or fails, so both must keep dismissing it.
                 if (response.status == 1) {
+                    Toast.makeText(
+                        activity,
+                        "Backed Up Successfully",
+                        Toast.LENGTH_SHORT
+                    ).show()
                     downloadPack(
                         activity.applicationContext,
                         response.pack_id,
                         activity.identifier, SavedStickerCallback(activity, 9), SavedStickerCallback(activity, 10)
                     )
-                } else
+                } else {
                     activity.dialog.dismiss()
+                    Toast.makeText(
+                        activity,
+                        "Backup failed",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
 
             1 -> {
