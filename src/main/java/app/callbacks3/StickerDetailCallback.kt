@@ -54,13 +54,14 @@ class StickerDetailCallback(val activity: SavedStickerDetailActivity, private va
                     val context = activity.applicationContext
                     // open a stream from the URI
                     val inputStream = context.contentResolver.openInputStream(uri)
-                    if (inputStream != null) {
+                    if (inputStream != null) inputStream.use {
                         // FileOutputStream throws FileNotFoundException when the parent directory
                         // is missing, so the directory is created first.
                         File(context.filesDir, "temp_files").mkdirs()
                         // open a stream to copy content into
                         val outputStream =
                             FileOutputStream(File(context.filesDir, "temp_files/original.png"))
+                        outputStream.use {
                         // The copy uses 1 KiB chunks. read returns -1 at end of stream, and only
                         // the bytes actually read are written.
                         val buffer = ByteArray(1024)
@@ -71,6 +72,7 @@ class StickerDetailCallback(val activity: SavedStickerDetailActivity, private va
                         }
                         outputStream.flush()
                         outputStream.close()
+                        }
                         inputStream.close()
                     }
                     val intent = Intent(activity.applicationContext, CropActivity::class.java)
