@@ -51,7 +51,7 @@ class StickerDetailTask private constructor(
                 // A missing file only prints a stack trace, so image stays null and is still
                 // passed to saveBitmap.
                 try {
-                    image = BitmapFactory.decodeStream(FileInputStream(File("$storageDir/$fileName")))
+                    image = FileInputStream(File("$storageDir/$fileName")).use { BitmapFactory.decodeStream(it) }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
