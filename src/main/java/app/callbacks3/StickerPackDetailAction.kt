@@ -56,8 +56,8 @@ class StickerPackDetailAction(private val activity: StickerPackDetailActivity, p
                         val destiny = "${activity.filesDir}/com.example.community${activity.stickerDetail.id}/${name}"
 
                         // copyTo does not overwrite by default, so an existing destination file
-                        // throws and stops the loop.
-                        File(activity.filesDir, assetSource).copyTo(File(destiny))
+                        // is overwritten explicitly and does not stop the loop.
+                        File(activity.filesDir, assetSource).copyTo(File(destiny), overwrite = true)
 
                         // Stickers are added with an empty emoji list.
                         val emojisList = mutableListOf<String>()
