@@ -22,7 +22,7 @@ suspend fun fetchBitmap(editorActivity: EditorActivity, url: String) {
     editorActivity.runOnUiThread(TaskRunnable(editorActivity, 9))
     val bitmap = withContext(Dispatchers.IO) {
         if (editorActivity.previewBitmap == null){
-            editorActivity.previewBitmap =  BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
+            editorActivity.previewBitmap =  URL(url).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
         }
 
         Log.d("originalBitmap_width",editorActivity.currentBitmap!!.width.toString())
