@@ -91,8 +91,8 @@ class FrameSeekListener(
     private fun onSeekEnded2(){
         activity as VideoTrimmerActivity
         activity.handler.removeCallbacks(activity.progressUpdater)
-        // With trimStartSec 5 and progress 1200, the video seeks to 3800 ms.
-        val seekTime = activity.trimStartSec * 1000 - (activity.binding.seekBar as SeekBar).progress
+        // With trimStartSec 5 and progress 1200, the video seeks to 6200 ms.
+        val seekTime = activity.trimStartSec * 1000 + (activity.binding.seekBar as SeekBar).progress
         (activity.binding.videoView as VideoView).seekTo(seekTime)
     }
 }
