@@ -29,7 +29,7 @@ suspend fun GifBuildCoroutine(activity: CreateEmojiActivity) {
     activity.selectedEmojis.clear()
 
     val width: Int
-    val delay: Int
+    var delay: Int
     var widthEye = 0
     var widthMouth = 0
     
@@ -51,8 +51,8 @@ suspend fun GifBuildCoroutine(activity: CreateEmojiActivity) {
             }
 
             widthEye = decoderEye.c
-            // The frame delay comes only from the eye GIF. It is 0 when there is no eye GIF or it
-            // fails to load.
+            // The frame delay comes from the eye GIF, or from the mouth GIF when the eye GIF is
+            // missing or fails to load.
             delay = decoderEye.a()
         }  else {
             delay = 0
@@ -70,7 +70,9 @@ suspend fun GifBuildCoroutine(activity: CreateEmojiActivity) {
                 activity.selectedEmojis.add(decoderMouth.b(i))
             }
             widthMouth = decoderMouth.c
-            decoderMouth.a()
+            if (delay == 0) {
+                delay = decoderMouth.a()
+            }
         }
     }
     // The output length is the larger of the two counts, or the only one that is set.
@@ -115,11 +117,11 @@ suspend fun GifBuildCoroutine(activity: CreateEmojiActivity) {
                     canvas.drawBitmap(activity.backgroundBitmap!!, 0f, 0f, null)
                 }
 
-                if (activity.eyeUrl!!.length > 0) {
+                if (activity.eyeUrl!!.length > 0 && activity.selectedImages.isNotEmpty()) {
                     canvas.drawBitmap(Bitmap.createScaledBitmap(activity.selectedImages[countEye], 512, 512, false), 0f, 0f, null)
                 }
 
-                if (activity.mouthUrl!!.length > 0) {
+                if (activity.mouthUrl!!.length > 0 && activity.selectedEmojis.isNotEmpty()) {
                     canvas.drawBitmap(Bitmap.createScaledBitmap(activity.selectedEmojis[countMouth], 512, 512, false), 0f, 0f, null)
                 }
 
