@@ -35,8 +35,11 @@ class CropButtonListener(private val fragment: CropFragment, private val kind: I
                     fragment.canvas.drawBitmap(fragment.alteredBitmap, 0f, 0f, paint)
 
 
-                    // A negative top would make Bitmap.createBitmap throw.
+                    // A negative top or left, or a right edge past the bitmap, would make
+                    // Bitmap.createBitmap throw.
                     if (fragment.minY < 0) fragment.minY = 0f
+                    if (fragment.minX < 0) fragment.minX = 0f
+                    if (fragment.maxX > fragment.alteredBitmap.width) fragment.maxX = fragment.alteredBitmap.width.toFloat()
 
                     val trimLeft = fragment.minX
                     val trimTop = fragment.minY
