@@ -130,6 +130,7 @@ class CropFragment : Fragment(), View.OnTouchListener {
             MotionEvent.ACTION_DOWN -> {
                 downx = event.x
                 downy = event.y
+                cropModelArrayList.clear()
                 path = Path()
                 path!!.moveTo(downx, downy)
                 startX = downx
@@ -179,7 +180,7 @@ class CropFragment : Fragment(), View.OnTouchListener {
                     )
                     cropImageView.setImageBitmap(alteredBitmap)
                 } else {
-                    if (currentX == currentY) return true
+                    if (cropModelArrayList.isEmpty()) return true
                     currentX = event.x
                     currentY = event.y
 
