@@ -43,9 +43,9 @@ class TextBackgroundFragment : Fragment() {
         // configuration change.
         val viewModel = ViewModelProvider(this).get(TextBackgroundViewModel::class.java)
 
-        // Observed with the activity as lifecycle owner
+        // Observed with the fragment's view as lifecycle owner
         viewModel.textBackgroundModels.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { returnedItems: ArrayList<TextBackground> ->
                 if (returnedItems.isEmpty()) {
                     // An empty result is ignored, keeping the previously received items.
