@@ -48,6 +48,7 @@ import com.zennevik.minovan.model.StickerDetailModel
 import com.zennevik.minovan.model.StickerPackData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -78,6 +79,7 @@ class ExploreFragment : Fragment() {
     lateinit var stickerDetail: StickerDetailModel
 
     var refreshRunnable: Runnable? = null
+    private var itemsJob: Job? = null
     val mainHandler = Handler(Looper.getMainLooper())
 
     var progressDialog: Dialog? = null
@@ -107,6 +109,12 @@ class ExploreFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         refreshRunnable?.let { mainHandler.removeCallbacks(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        itemsJob?.cancel()
+        itemsJob = null
     }
 
     override fun onPause() {
@@ -154,13 +162,13 @@ class ExploreFragment : Fragment() {
             if (it != null) {
                 val activityDestroyed =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        requireActivity().isDestroyed
+                        activity?.isDestroyed ?: true
                     } else {
                         false
                     }
                 // An ad that arrives after the activity is destroyed is released at once instead
                 // of being bound to a view.
-                if (requireActivity().isDestroyed || activityDestroyed) {
+                if ((activity?.isDestroyed ?: true) || activityDestroyed) {
                     it.destroy()
                     return@forNativeAd
                 } else {
@@ -208,10 +216,9 @@ class ExploreFragment : Fragment() {
 
         exploreModel.stickerPacks.observe(viewLifecycleOwner, ObserverAdapter(::handleList, 3))
         exploreModel.categories.observe(viewLifecycleOwner, ObserverAdapter(::handleList, 3))
-        // These are bound to the activity rather than the view, so they stay active as long as the
-        // activity lives.
-        exploreModel.errorMessage.observe(requireActivity(), ObserverAdapter(::handleError, 3))
-        exploreModel.popupLiveData.observe(requireActivity(), ObserverAdapter(::handlePopUp, 3))
+        // These are bound to the view, so they stay active as long as the view lives.
+        exploreModel.errorMessage.observe(viewLifecycleOwner, ObserverAdapter(::handleError, 3))
+        exploreModel.popupLiveData.observe(viewLifecycleOwner, ObserverAdapter(::handlePopUp, 3))
 
         exploreListAdapter = StickerPagingAdapter(
             requireActivity(),
@@ -230,7 +237,7 @@ class ExploreFragment : Fragment() {
         }
 
         // items always holds the latest list emitted by the adapter.
-        GlobalScope.launch {
+        itemsJob = GlobalScope.launch {
             exploreListAdapter.itemFlow.collect {
                 items = it as java.util.ArrayList<Banner>
             }
