@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -162,6 +163,8 @@ class StickerOptionsFragment : Fragment() {
                 }
                 tempFile = File.createTempFile("original", ".png", dir)
             } catch(ex: IOException) {
+                tempFile = null
+                Toast.makeText(requireActivity(), "Could not create the photo file", Toast.LENGTH_SHORT).show()
             }
             tempFile?.also {
                 // The authority must match the FileProvider declared for the app, or getUriForFile
