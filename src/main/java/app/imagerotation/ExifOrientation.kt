@@ -20,16 +20,20 @@ object ExifOrientation {
 
     @JvmStatic
     fun rotationAngle(encodedImage: EncodedImage, rotationOptions: RotationOptions): Int {
+        if (!rotationOptions.rotationEnabled()) {
+            return 0
+        }
         encodedImage.parseMetaData()
         val orientation = encodedImage.rotationAngle
         // Only 90, 180 and 270 pass through; any other angle yields 0.
-        when (orientation) {
-            90, 180, 270 -> {
-                encodedImage.parseMetaData()
-                return encodedImage.rotationAngle
-            }
-            else -> return 0
+        val metadataAngle = when (orientation) {
+            90, 180, 270 -> orientation
+            else -> 0
         }
+        if (rotationOptions.useImageMetadata()) {
+            return metadataAngle
+        }
+        return (metadataAngle + rotationOptions.forcedAngle) % 360
     }
 
     @JvmStatic
@@ -40,9 +44,9 @@ object ExifOrientation {
         if (pos < 0) {
             throw IllegalArgumentException("Only accepts inverted exif orientations")
         }
-        // pos is always below size, so the modulo leaves it unchanged and the stored code comes
-        // back, e.g. 7 at index 1 gives 7.
-        val angleIndex = pos % invertedOrientations.size
+        // A forced angle moves the index one step per 90 degrees, wrapping around the list.
+        val forcedAngle = if (rotationOptions.useImageMetadata()) 0 else rotationOptions.forcedAngle
+        val angleIndex = (pos + forcedAngle / 90) % invertedOrientations.size
         return invertedOrientations.get(angleIndex)
     }
 }
