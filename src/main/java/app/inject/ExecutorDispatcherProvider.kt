@@ -50,10 +50,10 @@ class ExecutorDispatcherProvider(
         val BLOCKING = ExecutorDispatcherProvider(0)
 
         @JvmField
-        val LIGHTWEIGHT = ExecutorDispatcherProvider(1)
+        val LIGHTWEIGHT = ExecutorDispatcherProvider(2)
 
         @JvmField
-        val BACKGROUND = ExecutorDispatcherProvider(2)
+        val BACKGROUND = ExecutorDispatcherProvider(1)
 
         @JvmField
         val UI_THREAD = ExecutorDispatcherProvider(3)
