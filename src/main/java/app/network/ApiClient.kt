@@ -18,8 +18,10 @@ object ApiClient : StickerApiForwarder() {
     @JvmStatic
     var baseUrl: String = System.getProperty("minovan.api.url") ?: DEFAULT_BASE_URL
         set(value) {
-            field = value
-            service = null
+            synchronized(this) {
+                field = value
+                service = null
+            }
         }
 
     private var service: StickerApi? = null
