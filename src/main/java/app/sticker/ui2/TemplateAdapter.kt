@@ -155,6 +155,7 @@ class TemplateAdapter(
 
             scope.launch {
                 try {
+                    if (holder.adapterPosition != position) return@launch
                     (holder.binding.childView as ShapeableImageView).setImageResource(2131231500)
                     // Both loads start before either is awaited, so they run in parallel.
                     val jobFront = async(Dispatchers.IO) { loadFrontImage(item, this@TemplateAdapter) }
@@ -163,6 +164,7 @@ class TemplateAdapter(
                     val customBackBitmap = jobCustom.await()
                     // call is suspend, so it need to be executed inside coroutine context
                     val bitmap = withContext(Dispatchers.Default) { mergeBitmapSuspend(this@TemplateAdapter, customBackBitmap, frontImage, no, img_y, img_width, img_height) }
+                    if (holder.adapterPosition != position) return@launch
 
                     Glide.with(context).load(bitmap)
                         .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
