@@ -51,6 +51,7 @@ class ResultAdListener(private val fragment: MyPacksFragment) :
         val fragment = this.fragment
         // An ad can arrive after the fragment is detached, when its binding must not be touched.
         if (!fragment.isAdded()) {
+            nativeAd.destroy()
             return
         }
         fragment.binding.nativeAdContainer.setVisibility(View.VISIBLE)
