@@ -24,7 +24,7 @@ class StickerPackLoader(
         // main thread.
         if (stickerPack.tray_image.isNotEmpty()) {
             val bitmap =
-                BitmapFactory.decodeStream(URL(stickerPack.tray_image).openConnection().inputStream)
+                URL(stickerPack.tray_image).openConnection().inputStream.use { BitmapFactory.decodeStream(it) }
             fragment.requireActivity()
                 .runOnUiThread(CallbackRunnable(fragment, bitmap, folder, pack, 22))
         }
