@@ -21,7 +21,7 @@ class NativeAdListener(private val viewModel: ErrorStateHolder,
                 viewModel.state.value!!.let {
                     // An ad already at index 0 shifts every item by one, so 7 is used instead of
                     // 6.
-                    if ((it as ArrayList<Any>)[0] is NativeAd) {
+                    if ((it as ArrayList<Any>).getOrNull(0) is NativeAd) {
                         // The ad is inserted only when the list is longer than the index. Shorter
                         // lists are left unchanged.
                         if (it.size >7) {
