@@ -208,7 +208,13 @@ object BitmapSaver {
                 }
                 val resolver = context.contentResolver
                 val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-                resolver.openOutputStream(uri)?.use { compress(bitmap, Bitmap.CompressFormat.PNG, 100, it) }
+                try {
+                    val out = resolver.openOutputStream(uri) ?: throw IOException("cannot open $uri")
+                    out.use { compress(bitmap, Bitmap.CompressFormat.PNG, 100, it) }
+                } catch (e: Exception) {
+                    resolver.delete(uri, null, null)
+                    throw e
+                }
                 uri
             } else {
                 @Suppress("DEPRECATION")
