@@ -12,7 +12,10 @@ class NativeAdListener(private val target: Any, private val kind: Int) : NativeA
         when (kind) {
             9 -> {
                 val fragment = target as FavouriteFragment
-                if (!fragment.isAdded) return
+                if (!fragment.isAdded) {
+                    nativeAd.destroy()
+                    return
+                }
                 fragment.showNativeAd(nativeAd)
             }
             else -> nativeAd.destroy()
