@@ -10,10 +10,10 @@ import java.lang.reflect.Type
 
 class UriDeserializer : JsonDeserializer<Any> {
     override fun deserialize(src: JsonElement, srcType: Type, context: JsonDeserializationContext): Uri {
-        // The JSON text of a string still carries its surrounding quotes, so every double quote is
-        // removed before parsing.
-        val originalString = src.toString()
-        val uri: Uri = Uri.parse(originalString.replace("\"", ""))
+        // The string value is read directly, without the surrounding quotes or escapes of its JSON
+        // text, before parsing.
+        val originalString = src.asString
+        val uri: Uri = Uri.parse(originalString)
         return uri
     }
 }
