@@ -103,10 +103,8 @@ class PromptAIActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         if (!isTaskRoot) {
-            onBackPressedDispatcher.onBackPressed()
+            super.onBackPressed()
 
             return
         } else {
