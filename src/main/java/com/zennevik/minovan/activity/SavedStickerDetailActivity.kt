@@ -488,7 +488,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
             .build()
 
         val adLoaderLazy = lazy(StickerDetailAction(this, 0))
-        GlobalScope.launch(block = { AdLoadFlowCoroutine(adLoaderLazy, adLoader).load() })
+        lifecycleScope.launch(block = { AdLoadFlowCoroutine(adLoaderLazy, adLoader).load() })
 
         AdManager.loadBannerAd(this, binding.adContainer, MainActivity.showAds)
 
@@ -588,10 +588,10 @@ class SavedStickerDetailActivity : AppCompatActivity() {
                     // Otherwise a new sticker is added.
                     if (!stickerPosition.isNullOrEmpty()) {
                         debugLog("edit_sticker_else_0 : $stickerPosition")
-                        // With credentials, the replacement goes only through the server call,
-                        // using the existing sticker's imageId. A null imageId is sent as the text
-                        // "null".
-                        if (userId.isNotEmpty() && token.isNotEmpty()) {
+                        // With credentials and a created pack that has a privateKey, the
+                        // replacement goes only through the server call, using the existing
+                        // sticker's imageId. A null imageId is sent as the text "null".
+                        if (userId.isNotEmpty() && token.isNotEmpty() && createdStickerPack.privateKey.isNotEmpty() && model!!.isCreated == true) {
                             // If pack is created then update the sticker on the server.
                             if (createdStickerPack.privateKey.isNotEmpty()) {
                                 if (model!!.isCreated == true) {
