@@ -27,6 +27,7 @@ import com.zennevik.minovan.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,7 @@ class SettingActivity : AppCompatActivity() {
 
     lateinit var binding: SettingBinding
     lateinit var googleSignInClient: GoogleSignInClient
+    private var bannerJob: Job? = null
 
     // Initialized on first access
     val lazyValue = lazy(ActivityCallback(this, 2))
@@ -137,7 +139,7 @@ class SettingActivity : AppCompatActivity() {
 
         // The banner waits 1500 ms after onCreate. It is then loaded on the main thread because it
         // adds views to adContainer.
-        GlobalScope.launch {
+        bannerJob = GlobalScope.launch {
             delay(1500)
 
             withContext(Dispatchers.Main) {
@@ -200,6 +202,11 @@ class SettingActivity : AppCompatActivity() {
             SettingClickListener(this, 12)
         )
 
+    }
+
+    override fun onDestroy() {
+        bannerJob?.cancel()
+        super.onDestroy()
     }
 
     companion object {
