@@ -93,11 +93,10 @@ class StickerPackDetailActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // When this is the only activity in its task, MainActivity is started so back lands there
         // instead of leaving the app.
         if (!isTaskRoot) {
-            onBackPressedDispatcher.onBackPressed()
+            super.onBackPressed()
         } else {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
@@ -215,7 +214,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
             // The link's last segment replaces the extra. For example, ".../pack/abc123" gives
             // "abc123". This happens before the detail request below, so that request uses the
             // link's key.
-            uniqueKeyValue = data.toString().substringAfterLast("/")
+            uniqueKeyValue = data.lastPathSegment ?: uniqueKeyValue
         }
 
         // Set up click listener for back button
