@@ -116,6 +116,7 @@ class AvatarCropActivity : AppCompatActivity() {
                 cropped_outputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
 
             // When editing, only the crop file is rewritten, and the person's path lists stay as
@@ -133,6 +134,7 @@ class AvatarCropActivity : AppCompatActivity() {
                     original_outputStream.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return
                 }
 
                 val originalPath = File(original.toString() + "/" + context.imageName)
