@@ -24,6 +24,7 @@ import app.dialogs.LoadingDialog
 import helpers.ViewBindingHelper
 import billing.AppComponent
 import com.zennevik.minovan.avatar.model.PackageList
+import kotlinx.coroutines.cancel
 
 /**
  * Loads the package list for the person whose id arrives in the "id" extra, along with the
@@ -125,6 +126,11 @@ class PackageActivity : AppCompatActivity() {
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object {
