@@ -79,7 +79,7 @@ class SelectImageActivity : AppCompatActivity() {
             var fis: InputStream? = null
             try {
                 fis = contentResolver.openInputStream(uriObject)
-                val bitmap = BitmapFactory.decodeStream(fis!!)
+                val bitmap = BitmapFactory.decodeStream(fis ?: return) ?: return
 
                 // Ten characters of a random UUID's text form give a short, likely unique file
                 // name for the copied image.
@@ -112,6 +112,8 @@ class SelectImageActivity : AppCompatActivity() {
 
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+            } finally {
+                fis?.close()
             }
         } else {
             val pathObject = uriObject.getPathFromUri(this)
