@@ -7,6 +7,7 @@ import app.avatar.listeners.UploadPersonCoroutine
 import P6.ActivitySelectImageBinding
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.cancel
 import coroutines.CoroutineDispatchers as IoDispatchers
 import android.app.AlertDialog
 import android.os.Bundle
@@ -185,5 +186,6 @@ class StatusActivity : AppCompatActivity() {
         // This removes only queued posts; a run already executing is not interrupted. pollRunnable
         // stays null unless polling was started in onCreate.
         pollRunnable?.let { handler.removeCallbacks(it) }
+        coroutineScope.coroutineContext.cancel()
     }
 }
