@@ -73,6 +73,7 @@ import texteditor.PickerTouchListener
 import texteditor.ToolbarPanelClickListener
 import views.MeasureLayoutListener
 import java.io.File
+import kotlinx.coroutines.cancel
 
 class EditorActivity : AppCompatActivity() {
     lateinit var binding: EditorBinding
@@ -448,6 +449,11 @@ class EditorActivity : AppCompatActivity() {
 
     }
 
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
      fun loadImage(imageUrl: String) {
         coroutines.CoroutineLauncher.launch(scope, null, { fetchBitmap(this@EditorActivity, imageUrl) }, 3)
