@@ -38,6 +38,7 @@ class TenorActivity : AppCompatActivity() {
     var identifier: String? = ""
     var query = ""
     var nextPage = ""
+    private var searchRound = 0
     val result = ArrayList<TenorDetails.Result?>()
     val unusedItemsA = ArrayList<Any>()
     val unusedItemsB = ArrayList<Any>()
@@ -85,6 +86,7 @@ class TenorActivity : AppCompatActivity() {
     /** Starts over from the first page of query ("" = featured). */
     fun search(text: String) {
         query = text.trim()
+        searchRound++
         nextPage = ""
         result.clear()
         adapter.notifyDataSetChanged()
@@ -97,12 +99,13 @@ class TenorActivity : AppCompatActivity() {
         val call = if (query.isEmpty()) apiClient().getFeaturedGifs(key, nextPage)
         else apiClient().searchTenorGifs(query, key, nextPage)
         val asked = query
+        val round = searchRound
         if (result.isNotEmpty()) {
             result.add(null)
             adapter.notifyItemInserted(result.size - 1)
         }
         subscribeWithShortRetry(this, call, { page: TenorDetails ->
-            if (asked == query) {
+            if (asked == query && round == searchRound) {
                 result.remove(null)
                 result.addAll(page.results)
                 nextPage = page.next
