@@ -15,6 +15,7 @@ import java.util.Random
 import kotlin.jvm.internal.Ref.ObjectRef as w_2
 import m1.f_2
 import notifications.ActivityCallback
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -40,19 +41,17 @@ class FirebasePushNotification : FirebaseMessagingService() {
         // An empty data map skips this parsing and goes straight to the notification-payload
         // handling below.
         if (remoteMessage.data.isNotEmpty()) {
-            val string = remoteMessage.data.toString()
+            val string = remoteMessage.data["data"].orEmpty()
             debugLog("MyFirebaseMsgServiceMessage data payload: ${remoteMessage.data}")
             val notificationOpen = w_2<Any?>()
-            // The parsed JSON must hold a "data" object with title, body, image, type and
-            // action_value. getString throws JSONException for any missing key, ending
-            // onMessageReceived before the notification-payload handling runs.
-            val dataJson = JSONObject(string)
-            val jsonObject = dataJson.getJSONObject("data")
-            val title = jsonObject.getString("title")
-            val body = jsonObject.getString("body")
-            val notification_image = jsonObject.getString("image")
-            val action = jsonObject.getString("type")
-            val action_value = jsonObject.getString("action_value")
+            // The "data" entry holds a JSON object with title, body, image, type and
+            // action_value. A missing key or unparsable entry yields empty strings.
+            val jsonObject = try { JSONObject(string) } catch (e: JSONException) { JSONObject() }
+            val title = jsonObject.optString("title")
+            val body = jsonObject.optString("body")
+            val notification_image = jsonObject.optString("image")
+            val action = jsonObject.optString("type")
+            val action_value = jsonObject.optString("action_value")
             val nextInt = Random().nextInt()
             coroutines.CoroutineLauncher.launch(serviceScope, null, ActivityCallback(
                 notification_image,
