@@ -2,6 +2,7 @@ package com.zennevik.minovan.services
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -23,9 +24,12 @@ class NotificationWorkManager(
         val context = applicationContext
         val nextInt = Random().nextInt()
 
-        coroutines.CoroutineLauncher.launch(
-            workScope, null, NotificationCallback(data!!, this, nextInt, context, null),3
-        )
+        val worker = this
+        runBlocking(Dispatchers.IO) {
+            coroutines.CoroutineLauncher.launch(
+                this, null, NotificationCallback(data!!, worker, nextInt, context, null),3
+            )
+        }
         return Result.success()
     }
 
