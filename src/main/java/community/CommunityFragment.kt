@@ -93,7 +93,7 @@ class CommunityFragment : Fragment() {
         // The lookup reads adapter, which is set only once the observer fires.
         layoutManager.spanSizeLookup = CommunitySpanSizeLookup(this,0)
 
-        viewModel.items.observe(requireActivity(), CommunityListObserver(this,0))
+        viewModel.items.observe(viewLifecycleOwner, CommunityListObserver(this,0))
 
         binding.progressBar.isIndeterminate = true
         binding.progressBar.visibility = View.GONE
