@@ -93,7 +93,7 @@ class HomeFragment : Fragment() {
         this.binding.homeVerticalViewPager.setSaveEnabled(false)
 
         val viewModel = this.viewModel.tabsLiveData
-        val viewLifecycleOwner = requireActivity()
+        val viewLifecycleOwner = this.viewLifecycleOwner
         val response = SwitchCallback(this, 15)
         viewModel.observe(viewLifecycleOwner, ObserverAdapter(response, 4))
 
