@@ -123,9 +123,9 @@ class SearchFragment : Fragment() {
         progressDialog = LoadingDialog(requireActivity(), "Please wait...")
         (binding.searchView as SearchView).setIconifiedByDefault(false)
         (binding.searchView as SearchView).requestFocus()
-        // This observer is bound to the activity's lifecycle, so it keeps receiving while the
-        // activity lives, even after this fragment's view is gone.
-        searchViewModel.tagsLiveData.observe(requireActivity(), CommunityListObserver(this, 1))
+        // This observer is bound to the view's lifecycle, so it stops receiving once this
+        // fragment's view is gone.
+        searchViewModel.tagsLiveData.observe(viewLifecycleOwner, CommunityListObserver(this, 1))
         // The loaded tags go to the screen's tag row (SearchActivity's), above both pages.
         searchViewModel.suggestionsLiveData.observe(viewLifecycleOwner) { tags -> SwitchCallback(requireActivity(), 1).invoke(tags) }
         getActivity()
@@ -135,9 +135,14 @@ class SearchFragment : Fragment() {
         (binding.listView as RecyclerView).layoutManager = layoutManager
         layoutManager.spanSizeLookup = CommunitySpanSizeLookup(this, 1)
 
-        // This is saved before any results load, and onResume restores it whenever an adapter
-        // exists.
+        // This is saved before any results load and again on pause, and onResume restores it
+        // whenever an adapter exists.
         listState = (binding.listView as RecyclerView).layoutManager!!.onSaveInstanceState()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        listState = (binding.listView as RecyclerView).layoutManager?.onSaveInstanceState() ?: listState
     }
 
     override fun onResume() {
