@@ -80,10 +80,10 @@ class StickerSearchFragment : Fragment() {
         // This is scoped to the activity, so the sticker list and page counter outlive this
         // fragment's view and are shared with anything else in the same activity.
         stickersModel = ViewModelProvider(getActivity()!!).get(StickersViewModel::class.java)
-        // The observer follows the activity's lifecycle, not this view's, and builds a new adapter
+        // The observer follows this view's lifecycle, and builds a new adapter
         // on every emission.
         stickersModel.stickers.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ObserverAdapter({ stickerPacks: ArrayList<MixStickerPackModel> ->
                 adapter = MultiTypeAdapter(stickersModel.stickers.value!!) { intent ->
                     startActivity(
