@@ -24,7 +24,7 @@ class TopicsResponse(
             encryptedTopics.toSet() == other.encryptedTopics.toSet()
     }
 
-    override fun hashCode(): Int = Objects.hash(topics, encryptedTopics)
+    override fun hashCode(): Int = Objects.hash(topics.toSet(), encryptedTopics.toSet())
 
     override fun toString(): String =
         "GetTopicsResponse: Topics=$topics, EncryptedTopics=$encryptedTopics"
