@@ -260,9 +260,7 @@ class MultiTypeAdapter2 :
             }
 
             // First preview
-            if (inner.stickerpack[i].sticker_thumb.size > 0) {
-               // The first slot is shown whenever any thumb exists. An empty first entry leaves
-               // the slot visible but loads nothing into it.
+            if (inner.stickerpack[i].sticker_thumb.getOrNull(0)?.isNotEmpty() == true) {
                stickerPackViewHolder2.firstPreview.visibility = View.VISIBLE
                if (
                   inner.stickerpack[i].sticker_thumb[0].isNotEmpty()
@@ -278,9 +276,8 @@ class MultiTypeAdapter2 :
             }
 
             // Second preview
-            if (inner.stickerpack[i].sticker_thumb.size > 1) {
-               // Slots 2–6 turn visible only for a non-empty entry at their index. When the entry
-               // is empty, visibility is left as it was.
+            if (inner.stickerpack[i].sticker_thumb.getOrNull(1)?.isNotEmpty() == true) {
+               // Slots 1–6 turn visible only for a non-empty entry at their index.
                if (
                   inner.stickerpack[i].sticker_thumb[1].isNotEmpty()) {
                   stickerPackViewHolder2.secondPreview.visibility = View.VISIBLE
@@ -295,7 +292,7 @@ class MultiTypeAdapter2 :
             }
 
             // Third preview
-            if (inner.stickerpack[i].sticker_thumb.size > 2) {
+            if (inner.stickerpack[i].sticker_thumb.getOrNull(2)?.isNotEmpty() == true) {
                if (
                   inner.stickerpack[i].sticker_thumb[2].isNotEmpty()) {
                   stickerPackViewHolder2.thirdPreview.visibility = View.VISIBLE
@@ -308,7 +305,7 @@ class MultiTypeAdapter2 :
             }
 
             // Fourth preview
-            if (inner.stickerpack[i].sticker_thumb.size > 3) {
+            if (inner.stickerpack[i].sticker_thumb.getOrNull(3)?.isNotEmpty() == true) {
                if (
                   inner.stickerpack[i].sticker_thumb[3].isNotEmpty()) {
                   stickerPackViewHolder2.fourthPreview.visibility = View.VISIBLE
@@ -321,7 +318,7 @@ class MultiTypeAdapter2 :
             }
 
             // Fifth preview
-            if (inner.stickerpack[i].sticker_thumb.size > 4) {
+            if (inner.stickerpack[i].sticker_thumb.getOrNull(4)?.isNotEmpty() == true) {
                if (
                   inner.stickerpack[i].sticker_thumb[4].isNotEmpty()) {
                   stickerPackViewHolder2.fifthPreview.visibility = View.VISIBLE
@@ -334,7 +331,7 @@ class MultiTypeAdapter2 :
             }
 
             // Sixth preview
-            if (inner.stickerpack[i].sticker_thumb.size > 5) {
+            if (inner.stickerpack[i].sticker_thumb.getOrNull(5)?.isNotEmpty() == true) {
                if (
                   inner.stickerpack[i].sticker_thumb[5].isNotEmpty()) {
                   stickerPackViewHolder2.sixthPreview.visibility = View.VISIBLE
@@ -422,7 +419,7 @@ class MultiTypeAdapter2 :
             stickerPackViewHolder.packContainer.visibility = View.GONE
 
             // ---------- preview 1 ----------
-            if (packItem.stickers.size > 0) {
+            if (packItem.stickers.getOrNull(0)?.isNotEmpty() == true) {
                 if ((packItem.stickers[0]).isNotEmpty()) {
                     stickerPackViewHolder.preview1.visibility = View.VISIBLE
                     Glide.with(context)
@@ -435,7 +432,7 @@ class MultiTypeAdapter2 :
             }
 
             // ---------- preview 2 ----------
-            if (packItem.stickers.size > 1) {
+            if (packItem.stickers.getOrNull(1)?.isNotEmpty() == true) {
                 if ((packItem.stickers[1]).isNotEmpty()) {
                     stickerPackViewHolder.preview2.visibility = View.VISIBLE
                     Glide.with(context)
@@ -447,7 +444,7 @@ class MultiTypeAdapter2 :
             }
 
             // ---------- preview 3 ----------
-            if (packItem.stickers.size > 2) {
+            if (packItem.stickers.getOrNull(2)?.isNotEmpty() == true) {
                 if ((packItem.stickers[2]).isNotEmpty()) {
                     stickerPackViewHolder.preview3.visibility = View.VISIBLE
                     Glide.with(context)
@@ -459,7 +456,7 @@ class MultiTypeAdapter2 :
             }
 
             // ---------- preview 4 ----------
-            if (packItem.stickers.size > 3) {
+            if (packItem.stickers.getOrNull(3)?.isNotEmpty() == true) {
                 if ((packItem.stickers[3]).isNotEmpty()) {
                     stickerPackViewHolder.preview4.visibility = View.VISIBLE
                     Glide.with(context)
@@ -471,7 +468,7 @@ class MultiTypeAdapter2 :
             }
 
             // ---------- preview 5 ----------
-            if (packItem.stickers.size > 4) {
+            if (packItem.stickers.getOrNull(4)?.isNotEmpty() == true) {
                 if ((packItem.stickers[4]).isNotEmpty()) {
                     stickerPackViewHolder.preview5.visibility = View.VISIBLE
                     Glide.with(context)
