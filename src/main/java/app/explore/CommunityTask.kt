@@ -75,7 +75,7 @@ internal class CommunityTask(
                     val targetPath = "" + owner.requireActivity().filesDir + "/com.example.community" +
                         owner.stickerDetail.id + '/' + fileName
                     // Copies the downloaded asset into the pack's own folder
-                    File(owner.requireActivity().filesDir, assetPath).copyTo(File(targetPath))
+                    File(owner.requireActivity().filesDir, assetPath).copyTo(File(targetPath), true)
                     stickers.add(Sticker(fileName, ArrayList()))
                 }
                 pack.stickers = stickers
