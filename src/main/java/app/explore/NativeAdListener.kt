@@ -9,10 +9,12 @@ internal class NativeAdListener(private val fragment: ExploreFragment) : NativeA
         nativeAd: NativeAd
     ) {
         // The ad can arrive after the fragment is detached, so binding is only touched while it is
-        // added.
+        // added; a late ad is destroyed.
         if (fragment.isAdded) {
             fragment.binding.j.visibility = View.VISIBLE
             fragment.binding.j.setNativeAd(nativeAd)
+        } else {
+            nativeAd.destroy()
         }
     }
 
