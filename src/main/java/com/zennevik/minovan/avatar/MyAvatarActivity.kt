@@ -151,11 +151,10 @@ class MyAvatarActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // super.onBackPressed() has already run. If this is the task root, MainActivity is started
-        // and this screen finished, so back does not leave the app with no screen.
+        // If this is the task root, MainActivity is started and this screen finished, so back
+        // does not leave the app with no screen.
         if (!isTaskRoot) {
-            onBackPressedDispatcher.onBackPressed()
+            super.onBackPressed()
         } else {
             startActivity(Intent(this, MainActivity::class.java))
             finish()

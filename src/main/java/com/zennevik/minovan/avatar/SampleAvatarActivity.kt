@@ -87,11 +87,9 @@ class SampleAvatarActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // super.onBackPressed() has already run. As task root, this screen opens MainActivity and
-        // finishes instead of leaving the app.
+        // As task root, this screen opens MainActivity and finishes instead of leaving the app.
         if (!isTaskRoot) {
-            onBackPressedDispatcher.onBackPressed()
+            super.onBackPressed()
         } else {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
