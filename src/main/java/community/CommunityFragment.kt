@@ -73,9 +73,14 @@ class CommunityFragment : Fragment() {
         // adapter, so until then this step is skipped.
         if (::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
-            // This reapplies the layout state captured in onViewCreated after the full refresh.
+            // This reapplies the layout state captured on the last pause after the full refresh.
             recyclerView.layoutManager?.onRestoreInstanceState(savedLayoutState!!)
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        savedLayoutState = recyclerView.layoutManager?.onSaveInstanceState() ?: savedLayoutState
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,8 +116,7 @@ class CommunityFragment : Fragment() {
         viewModel.fetchPage(CommunityPageCallback(this,0))
 
 
-        // This is captured once, before any items arrive. Every later restore reuses this same
-        // value.
+        // This is captured before any items arrive, and again on each pause.
         savedLayoutState = recyclerView.layoutManager!!.onSaveInstanceState()
 
     }

@@ -42,12 +42,17 @@ class PackListFragment  : Fragment() {
             adapter.notifyDataSetChanged()
 
             // Relies on layoutState saved at the end of onViewCreated, which always runs before
-            // onResume.
+            // onResume, and again on each pause.
             binding.recyclerView.layoutManager?.onRestoreInstanceState(
                 layoutState!!
             )
         }
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        layoutState = binding.recyclerView.layoutManager?.onSaveInstanceState() ?: layoutState
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
