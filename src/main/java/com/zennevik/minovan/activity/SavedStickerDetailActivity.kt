@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -135,10 +136,12 @@ class SavedStickerDetailActivity : AppCompatActivity() {
                     tempImageDir.mkdirs()
                 }
                 // The file name starts with "original", ends with ".png", and has a unique middle
-                // part. On IOException the field keeps whatever value it held before.
+                // part. On IOException the field is cleared and a toast is shown.
                 tempImageFile =File.createTempFile("original", ".png", tempImageDir)
 
             } catch (ex: IOException) {
+                tempImageFile = null
+                Toast.makeText(this, "Could not create the photo file", Toast.LENGTH_SHORT).show()
             }
 
             // Continue only if the file isn't null
