@@ -18,6 +18,7 @@ import java.io.IOException
 import app.dialogs.LoadingDialog
 import app.callbacks2.PersonStore
 import views.AvatarCropBinding
+import kotlinx.coroutines.cancel
 
 /**
  * Crops the images from the required "originalImageList" extra inside a fixed square frame.
@@ -83,6 +84,12 @@ class AvatarCropActivity : AppCompatActivity() {
         binding.btnRight.setOnClickListener(CropRotateClickListener(this, 1))
         binding.btnFlip.setOnClickListener(CropRotateClickListener(this, 2))
     }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     companion object {
 
         const val defaultIndex = 0
