@@ -26,6 +26,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -158,6 +159,7 @@ class AiStickerTest {
             File(app.filesDir, "temp_files/custom.png").isFile && fragment.token.isNotEmpty() && !fragment.pendingSubmit && !fragment.adShown
         })
         assertTrue(fragment.binding.submitButton.isEnabled)
+        assertFalse("the upload's wait dialog closes", fragment.loadingDialog.isShowing)
         assertEquals(EditorActivity::class.java.name, started(main))
         assertFaceCut(File(app.filesDir, "temp_files/custom.png"))
         assertNull(ShadowToast.getTextOfLatestToast())

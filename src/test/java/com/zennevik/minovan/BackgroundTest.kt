@@ -67,6 +67,16 @@ class BackgroundTest {
     }
 
     @Test
+    fun aPushWithNoPicturePostsItsNotificationAllTheSame() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val data = JSONObject(mapOf("title" to "New pack", "body" to "Hearts is here", "type" to "1", "action_value" to "love03abcd"))
+        val message = RemoteMessage(Bundle().apply { putString("from", "/topics/androidNew"); putString("data", data.toString()) })
+        Robolectric.buildService(FirebasePushNotification::class.java).create().get().onMessageReceived(message)
+        assertTrue(AppHarness.settle(5000) { notifications.isNotEmpty() })
+        assertEquals("New pack", notifications.single().extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
     fun theWorkerPostsTheNotificationItsInputDescribes() {
         val input = Gson().toJson(NotificationDataModel("Good morning", "New greetings stickers", "", "1", "morn06abcd"))
         val request = OneTimeWorkRequestBuilder<NotificationWorkManager>()

@@ -159,8 +159,11 @@ class EmojiTextTenorTest {
         frames(1100)
         assertTrue("the next page", AppHarness.settle(5000) { tenor.result.filterNotNull().size == 60 })
 
+        // Sent twice, the query still lists each result once.
+        tenor.binding.searchView.setQuery("happy", true)
         tenor.binding.searchView.setQuery("happy", true)
         assertTrue(AppHarness.settle { tenor.result.isNotEmpty() })
+        AppHarness.settle(1000)
         assertEquals(listOf("Happy birthday", "Happy dance"), tenor.result.map { it!!.title }.sorted())
 
         tap(tenor.binding.recyclerView, 0) { (it as GifHolder).imageView }
