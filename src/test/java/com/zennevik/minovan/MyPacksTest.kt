@@ -28,6 +28,7 @@ import com.zennevik.minovan.whatsappCode.getCreatedPackById
 import com.zennevik.minovan.whatsappCode.getStickerPackById
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -98,12 +99,12 @@ class MyPacksTest {
     }
 
     /** The editor's save into a pack (ActivityCallback 5): temp_files/custom.png to the pack screen. */
-    private fun addFromEditor(from: Activity, identifier: String, color: Int): SavedStickerDetailActivity {
+    private fun addFromEditor(from: Activity, identifier: String, color: Int, replacing: String? = null): SavedStickerDetailActivity {
         writeCustomPng(from, color)
         Thread.sleep(1000) // sticker files are named by the second
         return AppHarness.launch<SavedStickerDetailActivity>(
             Intent(from, SavedStickerDetailActivity::class.java).putExtra("identifier", identifier)
-                .putExtra("isSave", true).putExtra("isAnimated", false)
+                .putExtra("isSave", true).putExtra("isAnimated", false).putExtra("stickerPosition", replacing)
         ).also { AppHarness.settle { ShadowDialog.getLatestDialog()?.isShowing != true } }
     }
 
@@ -148,6 +149,17 @@ class MyPacksTest {
         AppHarness.settle(5000) { ShadowToast.getTextOfLatestToast() == "Added to Community Successfully." }
         val listed = server.store().packs.values.single { it.community && it.name == "Road Trip" }
         assertEquals(listOf("Sam Rivers Jr", 3), listOf(listed.publisher, listed.images.size))
+    }
+
+    @Test
+    fun aStickerOfAPackMadeSignedOutIsReplacedOnceSignedIn() {
+        val (main, _) = myPacks()
+        val id = createPack(main, "Offline", "SAM RIVERS").identifier
+        addFromEditor(main, id, 0xffff0000.toInt())
+        val before = getStickerPackById(id)!!.stickers.single().imageFileName
+        AppHarness.signIn()
+        addFromEditor(main, id, 0xff0000ff.toInt(), replacing = "0")
+        assertNotEquals(before, getStickerPackById(id)!!.stickers.single().imageFileName)
     }
 
     @Test
