@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -135,10 +136,12 @@ class SavedStickerDetailActivity : AppCompatActivity() {
                     tempImageDir.mkdirs()
                 }
                 // The file name starts with "original", ends with ".png", and has a unique middle
-                // part. On IOException the field keeps whatever value it held before.
+                // part. On IOException the field is cleared and a toast is shown.
                 tempImageFile =File.createTempFile("original", ".png", tempImageDir)
 
             } catch (ex: IOException) {
+                tempImageFile = null
+                Toast.makeText(this, "Could not create the photo file", Toast.LENGTH_SHORT).show()
             }
 
             // Continue only if the file isn't null
@@ -488,7 +491,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
             .build()
 
         val adLoaderLazy = lazy(StickerDetailAction(this, 0))
-        GlobalScope.launch(block = { AdLoadFlowCoroutine(adLoaderLazy, adLoader).load() })
+        lifecycleScope.launch(block = { AdLoadFlowCoroutine(adLoaderLazy, adLoader).load() })
 
         AdManager.loadBannerAd(this, binding.adContainer, MainActivity.showAds)
 
@@ -588,10 +591,10 @@ class SavedStickerDetailActivity : AppCompatActivity() {
                     // Otherwise a new sticker is added.
                     if (!stickerPosition.isNullOrEmpty()) {
                         debugLog("edit_sticker_else_0 : $stickerPosition")
-                        // With credentials, the replacement goes only through the server call,
-                        // using the existing sticker's imageId. A null imageId is sent as the text
-                        // "null".
-                        if (userId.isNotEmpty() && token.isNotEmpty()) {
+                        // With credentials and a created pack that has a privateKey, the
+                        // replacement goes only through the server call, using the existing
+                        // sticker's imageId. A null imageId is sent as the text "null".
+                        if (userId.isNotEmpty() && token.isNotEmpty() && createdStickerPack.privateKey.isNotEmpty() && model!!.isCreated == true) {
                             // If pack is created then update the sticker on the server.
                             if (createdStickerPack.privateKey.isNotEmpty()) {
                                 if (model!!.isCreated == true) {

@@ -18,6 +18,7 @@ import java.io.IOException
 import app.dialogs.LoadingDialog
 import app.callbacks2.PersonStore
 import views.AvatarCropBinding
+import kotlinx.coroutines.cancel
 
 /**
  * Crops the images from the required "originalImageList" extra inside a fixed square frame.
@@ -83,6 +84,12 @@ class AvatarCropActivity : AppCompatActivity() {
         binding.btnRight.setOnClickListener(CropRotateClickListener(this, 1))
         binding.btnFlip.setOnClickListener(CropRotateClickListener(this, 2))
     }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     companion object {
 
         const val defaultIndex = 0
@@ -116,6 +123,7 @@ class AvatarCropActivity : AppCompatActivity() {
                 cropped_outputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
 
             // When editing, only the crop file is rewritten, and the person's path lists stay as
@@ -133,6 +141,7 @@ class AvatarCropActivity : AppCompatActivity() {
                     original_outputStream.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return
                 }
 
                 val originalPath = File(original.toString() + "/" + context.imageName)
