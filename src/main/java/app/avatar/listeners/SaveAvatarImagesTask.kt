@@ -1,7 +1,6 @@
 package app.avatar.listeners
 
 import android.graphics.Bitmap
-import com.bumptech.glide.util.Executors as CallbackExecutors
 import app.request.BitmapFuture
 import app.utils.BitmapSaver
 import com.zennevik.minovan.avatar.GeneratedAvatarActivity
