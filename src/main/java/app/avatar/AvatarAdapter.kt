@@ -13,7 +13,7 @@ import app.adapters.ItemClickListener
 import app.adapters.MultiTypeAdapter
 import app.avatar.listeners.GeneratedAvatarResponseHandler
 import app.databinding.ActivityTemplateBinding
-import helpers.ViewBindingHelper as ViewLookup
+import helpers.ViewBindingHelper
 import com.zennevik.minovan.avatar.model.GeneratedAvatar
 
 class AvatarAdapter() : RecyclerView.Adapter<AvatarViewHolder>() {
@@ -45,17 +45,17 @@ class AvatarAdapter() : RecyclerView.Adapter<AvatarViewHolder>() {
         val view = LayoutInflater.from(context).inflate(2131492999, parent, false)
         // missingId follows each lookup, so the exception names the first view that was not found.
         var missingId = 2131296748
-        val list = ViewLookup.findChildViewById(2131296748, view) as RecyclerView?
+        val list = ViewBindingHelper.findChildViewById(2131296748, view) as RecyclerView?
         if (list != null) {
             missingId = 2131296767
-            val icon = ViewLookup.findChildViewById(2131296767, view) as ImageView?
+            val icon = ViewBindingHelper.findChildViewById(2131296767, view) as ImageView?
             if (icon != null) {
                 missingId = 2131297126
-                val label = ViewLookup.findChildViewById(2131297126, view) as TextView?
+                val label = ViewBindingHelper.findChildViewById(2131297126, view) as TextView?
                 if (label != null) {
                     missingId = 2131297246
                     // This view is only checked for presence and is not passed to the binding.
-                    if ((ViewLookup.findChildViewById(2131297246, view) as RelativeLayout?) != null) {
+                    if ((ViewBindingHelper.findChildViewById(2131297246, view) as RelativeLayout?) != null) {
                         // The inflated root must be a LinearLayout or the cast throws.
                         return AvatarViewHolder(ActivityTemplateBinding(view as LinearLayout, list, icon, label, 7))
                     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickListener
 import app.avatar.listeners.CategoryResponseHandler
 import app.databinding.CategoryItemBinding
-import helpers.ViewBindingHelper as ViewLookup
+import helpers.ViewBindingHelper
 import com.google.android.material.card.MaterialCardView
 import com.zennevik.minovan.avatar.model.Category
 
@@ -40,13 +40,13 @@ class CategoryAdapter() : RecyclerView.Adapter<CategoryViewHolder>() {
         val view = LayoutInflater.from(context).inflate(2131492929, parent, false)
         // missingId follows each lookup, so the exception names the first view that was not found.
         var missingId = 2131296537
-        val card = ViewLookup.findChildViewById(2131296537, view) as MaterialCardView?
+        val card = ViewBindingHelper.findChildViewById(2131296537, view) as MaterialCardView?
         if (card != null) {
             missingId = 2131296761
-            val icon = ViewLookup.findChildViewById(2131296761, view) as ImageView?
+            val icon = ViewBindingHelper.findChildViewById(2131296761, view) as ImageView?
             if (icon != null) {
                 missingId = 2131297460
-                val title = ViewLookup.findChildViewById(2131297460, view) as TextView?
+                val title = ViewBindingHelper.findChildViewById(2131297460, view) as TextView?
                 if (title != null) {
                     // The inflated root must be a LinearLayout or the cast throws.
                     return CategoryViewHolder(CategoryItemBinding(view as LinearLayout, card, icon, title))

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import com.zennevik.minovan.R as AppR
 import app.callbacks2.CursorMapper
 import app.callbacks2.ResultConsumer
 import app.callbacks2.ResultListener
@@ -10,9 +9,9 @@ import app.callbacks2.enqueueCall
 import app.callbacks2.logDebug
 import app.callbacks3.RegistrationResultHandler
 import app.utils.BitmapSaver
-import app.network.ApiClient as StickerApi
-import search.StickerSearchFragment as SearchPageFragment
-import search.SearchFragment as SearchTabFragment
+import app.network.ApiClient
+import search.StickerSearchFragment
+import search.SearchFragment
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -360,10 +359,10 @@ class TaskDispatcher(
                     supportFragmentManager
                 )
                 // A fragment of any other type is left with its old query.
-                if (fragment is SearchTabFragment) {
-                    (fragment as SearchTabFragment).search(searchActivity.searchQuery)
-                } else if (fragment is SearchPageFragment) {
-                    (fragment as SearchPageFragment).search(searchActivity.searchQuery)
+                if (fragment is SearchFragment) {
+                    (fragment as SearchFragment).search(searchActivity.searchQuery)
+                } else if (fragment is StickerSearchFragment) {
+                    (fragment as StickerSearchFragment).search(searchActivity.searchQuery)
                 }
                 val activitySearchBinding2 = searchActivity.binding
                 (activitySearchBinding2.searchView as SearchView).clearFocus()
@@ -425,7 +424,7 @@ class TaskDispatcher(
                         logDebug("firebase_displayName" + currentUser.displayName)
                         logDebug("firebase_uid" + currentUser.uid)
                         logDebug("firebase_photoUrl" + currentUser.photoUrl)
-                        val apiService = StickerApi.create()
+                        val apiService = ApiClient.create()
                         val name = (activity.binding.nameInput as EditText).text.toString()
                         val email = (activity.binding.emailInput as EditText).text.toString()
                         val photoUrl = currentUser.photoUrl.toString()

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.zaltavik.TabConfigurator as TabConfigStrategy
+import app.zaltavik.TabConfigurator
 import app.callbacks3.DialogDismissClickListener
 import app.callbacks3.StickerDetailAction2
 import app.editor.EmojiCategory2
@@ -272,7 +272,7 @@ class SwitchCallback(
             com.google.android.material.tabs.TabLayoutMediator(
                 f.binding.tabLayout,
                 f.binding.viewPager,
-                TabConfigStrategy(f, 10)
+                TabConfigurator(f, 10)
             ).attach()
         }
         Unit

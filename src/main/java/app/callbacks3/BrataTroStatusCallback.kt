@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider
 import app.ads.AppOpenAdManager
 import app.callbacks2.debugLog
 import app.utils.BitmapSaver
-import app.utils.BitmapSaver as TempImageStore
 import com.bumptech.glide.Glide
 import com.zennevik.minovan.R
 import com.zennevik.minovan.activity.BrataTroStatusActivity
@@ -156,7 +155,7 @@ class BrataTroStatusCallback(
                     )
 
                 val savedName =
-                    TempImageStore.saveBitmap(
+                    BitmapSaver.saveBitmap(
                         activity.applicationContext,
                         bitmap
                     )
@@ -230,7 +229,7 @@ class BrataTroStatusCallback(
                     )
 
                 val savedName =
-                    TempImageStore.saveBitmap(
+                    BitmapSaver.saveBitmap(
                         activity.applicationContext,
                         bitmap
                     )

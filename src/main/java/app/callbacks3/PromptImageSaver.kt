@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import android.content.Context
-import app.utils.BitmapSaver as ImageStorage
+import app.utils.BitmapSaver
 import com.zennevik.minovan.activity.PromptAIStatusActivity
 import kotlin.jvm.functions.Function0
 
@@ -17,7 +17,7 @@ class PromptImageSaver(val activity: PromptAIStatusActivity, val mode: Int)
                 val context: Context = this.activity.getApplicationContext()
                 val str: String = this.activity.outputUrl.toString()
                 val d: String = "temp_files/custom.png"
-                ImageStorage.downloadFile(context, str, d)
+                BitmapSaver.downloadFile(context, str, d)
                 return "custom.png"
             }
             1 -> {
@@ -28,7 +28,7 @@ class PromptImageSaver(val activity: PromptAIStatusActivity, val mode: Int)
                 val context2: Context = this.activity.getApplicationContext()
                 val str2: String = this.activity.outputUrl.toString()
                 val d2: String = "temp_files/custom.png"
-                ImageStorage.downloadFile(context2, str2, d2)
+                BitmapSaver.downloadFile(context2, str2, d2)
                 return "custom.png"
             }
             3 -> {
@@ -39,7 +39,7 @@ class PromptImageSaver(val activity: PromptAIStatusActivity, val mode: Int)
                 val context3: Context = this.activity.getApplicationContext()
                 val str3: String = this.activity.outputUrl.toString()
                 val d3: String = "temp_files/custom.png"
-                ImageStorage.downloadFile(context3, str3, d3)
+                BitmapSaver.downloadFile(context3, str3, d3)
                 return "custom.png"
             }
             else -> {

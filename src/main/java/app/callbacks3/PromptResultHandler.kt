@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.ads.AppOpenAdManager
-import app.utils.BitmapSaver as ImageStorage
 import app.utils.BitmapSaver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -38,7 +37,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                         this.activity.getFilesDir(),
                         "temp_files/" + BitmapSaver.saveBitmap(
                             this.activity.getApplicationContext(),
-                            ImageStorage.loadBitmap(
+                            BitmapSaver.loadBitmap(
                                 this.activity.getApplicationContext(),
                                 str
                             )
@@ -65,7 +64,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                     this.activity.getFilesDir(),
                     "temp_files/" + BitmapSaver.saveBitmap(
                         this.activity.getApplicationContext(),
-                        ImageStorage.loadBitmap(
+                        BitmapSaver.loadBitmap(
                             this.activity.getApplicationContext(),
                             str
                         )

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import app.ads.AppOpenAdManager
 import app.utils.BitmapSaver
-import app.utils.BitmapSaver as TempFileWriter
 import com.zennevik.minovan.activity.SingleStickerDetailActivity
 import com.zennevik.minovan.activity.StickerSelectActivity
 import com.zennevik.minovan.editor.EditorActivity
@@ -16,7 +15,7 @@ class SingleStickerShareCallback(
 ) : (String) -> Unit {
     /**
      * fileName is read through BitmapSaver.loadBitmap. Kinds 0 and 1 re-save that bitmap under
-     * temp_files with the name TempFileWriter returns.
+     * temp_files with the name BitmapSaver returns.
      */
     override fun invoke(fileName: String) {
         when (this.kind) {
@@ -25,7 +24,7 @@ class SingleStickerShareCallback(
                 SingleStickerDetailActivity.defaultValue
                 // Every kind dismisses the dialog before any file work or navigation.
                 activity.dialog.dismiss()
-                val savedName = TempFileWriter.saveBitmap(
+                val savedName = BitmapSaver.saveBitmap(
                     activity.applicationContext, BitmapSaver.loadBitmap(
                         activity.applicationContext, fileName
                     )
@@ -55,7 +54,7 @@ class SingleStickerShareCallback(
                 // The selection screen receives an absolute file path, not a content URI.
                 val file = File(
                     activity.filesDir,
-                    "temp_files/" + TempFileWriter.saveBitmap(
+                    "temp_files/" + BitmapSaver.saveBitmap(
                         activity.applicationContext, BitmapSaver.loadBitmap(
                             activity.applicationContext, fileName
                         )

@@ -17,7 +17,7 @@ import app.callbacks2.showToast
 import app.callbacks2.subscribeWithShortRetry
 import app.callbacks2.toggleFavourite
 import app.callbacks2.vibrate
-import app.network.ApiClient as StickerApi
+import app.network.ApiClient
 import app.ads.AdManager
 import app.callbacks3.ToggleClickListener as LayoutClickListener
 import coroutines.CoroutineLauncher
@@ -82,7 +82,7 @@ class StickerPackClickListener(
                     // while the pack detail loads with retries.
                     dialog.show()
                     binding.subscribeWithShortRetry(
-                        StickerApi.create().reportPack(stickerDetail.id),
+                        ApiClient.create().reportPack(stickerDetail.id),
                         StickerPackDetailCallbacks(this, 8),
                         StickerPackDetailCallbacks(this, 9),
                         SwitchSupplier(10),

@@ -3,7 +3,6 @@ package app.callbacks3
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.ViewGroup
-import app.utils.BitmapSaver as AssetsManager
 import app.utils.BitmapSaver
 import com.applovin.impl.mediation.MaxAdapterParametersImpl
 import com.applovin.impl.mediation.MediationServiceImpl
@@ -64,7 +63,7 @@ class StickerSaveTask private constructor(
         val bitmap = subject as Bitmap
         // Runs first on every path, so custom.png is rewritten even when the sticker is later
         // uploaded.
-        AssetsManager.saveBitmap(activity.applicationContext, bitmap, "custom.png")
+        BitmapSaver.saveBitmap(activity.applicationContext, bitmap, "custom.png")
         val length = (name as String).length
         val fileName = payload as String
         if (length > 0 && (params as String).length > 0) {

@@ -27,9 +27,7 @@ import app.dialogs.LoadingDialog
 import com.zennevik.minovan.editor.EditorActivity
 // The face sticker's preview serves its crop and larger-view buttons; the profile menu is in settings.
 import com.zennevik.minovan.activity.FacePreviewActivity
-import com.zennevik.minovan.activity.FacePreviewActivity as BrataTroCropActivity
-import com.zennevik.minovan.activity.FacePreviewActivity as LargerPromptActivity
-import com.zennevik.minovan.activity.SettingActivity as ProfileMenu
+import com.zennevik.minovan.activity.SettingActivity
 
 class BrataTroStatusActivity : AppCompatActivity() {
 
@@ -55,7 +53,7 @@ class BrataTroStatusActivity : AppCompatActivity() {
     lateinit var pollRunnable: Runnable
     /**
      * Empty until a response arrives. Only the value "2" (done, as BrataTroStatusCallback reads
-     * process_status) sends the d click to BrataTroCropActivity.
+     * process_status) sends the d click to FacePreviewActivity.
      */
     var stickerStatus : String = ""
 
@@ -146,7 +144,7 @@ class BrataTroStatusActivity : AppCompatActivity() {
                                                                 if (stickerStatus == "2") {
                                                                     // FLAG_ACTIVITY_CLEAR_TOP finishes the activities
                                                                     // above the target if it is already in the task.
-                                                                    startActivity(Intent(this, BrataTroCropActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("sticker_id", stickerId))
+                                                                    startActivity(Intent(this, FacePreviewActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("sticker_id", stickerId))
                                                                 } else {
                                                                     startActivity(Intent(this, EditorActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                                                                 }
@@ -173,13 +171,13 @@ class BrataTroStatusActivity : AppCompatActivity() {
                                                                 // Here stickerId is passed as text, so a missing
                                                                 // extra arrives as the string "null". The other
                                                                 // intents pass the nullable value.
-                                                                startActivity(Intent(this, LargerPromptActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("sticker_id", stickerId.toString()))
+                                                                startActivity(Intent(this, FacePreviewActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("sticker_id", stickerId.toString()))
                                                                 finish()
                                                             }
 
                                                             binding.j.setOnClickListener {
 
-                                                                startActivity(Intent(this, ProfileMenu::class.java)
+                                                                startActivity(Intent(this, SettingActivity::class.java)
                                                                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                                                                 finish()
                                                                 // finishAffinity also closes the activities beneath

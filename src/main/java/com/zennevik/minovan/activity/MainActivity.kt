@@ -34,7 +34,7 @@ import app.callbacks3.LoginFragment
 import databinding.ActivityMainBinding
 import app.dialogs.LoadingDialog
 import app.bratatro.FacetStickerFragment
-import minovan.home.HomeFragment as StickerHomeFragment
+import minovan.home.HomeFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity() {
         var showOptionThree = true
         val instance = Analytics()
 
-        val homeFragment = StickerHomeFragment()
+        val homeFragment = HomeFragment()
         val searchFragment = SearchFragment()
         val myPackFragment = MyPacksFragment()
         val facetStickerFragment = FacetStickerFragment()

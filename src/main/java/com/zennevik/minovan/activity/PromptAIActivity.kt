@@ -1,6 +1,6 @@
 package com.zennevik.minovan.activity
 
-import app.ads.AdManager as BannerAds
+import app.ads.AdManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -59,7 +59,7 @@ class PromptAIActivity : AppCompatActivity() {
 
                             // Whether the banner loads follows MainActivity.showAds, a companion
                             // flag shared with the main screen.
-                            BannerAds.loadBannerAd(this@PromptAIActivity, binding.second as LinearLayout, MainActivity.showAds)
+                            AdManager.loadBannerAd(this@PromptAIActivity, binding.second as LinearLayout, MainActivity.showAds)
 
                             GlobalScope.launch {
                                 delay(250)

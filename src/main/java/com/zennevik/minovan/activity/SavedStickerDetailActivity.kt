@@ -53,7 +53,7 @@ import app.callbacks3.StickerDetailClickListener
 import app.dialogs.LoadingDialog
 import app.utils.BitmapSaver.saveBitmap
 import app.utils.BitmapSaver.saveTrayIcon
-import app.utils.BitmapSaver.saveTrayImage as saveTrayIconPath
+import app.utils.BitmapSaver.saveTrayImage
 import app.call.ApiCall
 import app.network.ApiClient
 import helpers.ViewBindingHelper
@@ -212,7 +212,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
         // replace it.
         if (stickerPack.trayImageFile.isEmpty()) {
             saveTrayIcon(applicationContext, loadBitmap!!, stickerPack.identifier)
-            val trayImage = saveTrayIconPath(
+            val trayImage = saveTrayImage(
                 applicationContext, loadBitmap, identifier
             )
             stickerPack.trayImageFile = trayImage

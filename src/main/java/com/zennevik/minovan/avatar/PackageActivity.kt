@@ -17,7 +17,7 @@ import app.callbacks2.addActivity
 import app.callbacks2.subscribeWithShortRetry
 import app.callbacks3.ActivityCallback
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineDispatchers as IoDispatchers
+import coroutines.CoroutineDispatchers
 import app.databinding.ActivityBinding
 import app.network.ApiClient
 import app.dialogs.LoadingDialog
@@ -41,7 +41,7 @@ class PackageActivity : AppCompatActivity() {
     /**
      * This is an IO-dispatcher scope; fetchPackages launches its work here.
      */
-    val scope = CoroutineLauncher.createScope(IoDispatchers.io)
+    val scope = CoroutineLauncher.createScope(CoroutineDispatchers.io)
     var personId: String? = ""
     var categoryId: String? = ""
     var promptId: String? = ""

@@ -12,7 +12,7 @@ import app.avatar.listeners.ImagePickerCallback
 import app.avatar.listeners.SelectImageClickListener
 import P6.ActivitySelectImageBinding
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineDispatchers as IoDispatchers
+import coroutines.CoroutineDispatchers
 import images.FrescoRequests
 import app.home.getPathFromUri
 import android.graphics.Bitmap
@@ -29,7 +29,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
-import helpers.ViewBindingHelper as ViewLookup
+import helpers.ViewBindingHelper
 import app.dialogs.LoadingDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
@@ -58,7 +58,7 @@ class SelectImageActivity : AppCompatActivity() {
      * during construction rather than in onCreate.
      */
     init {
-        CoroutineLauncher.createScope(IoDispatchers.io)
+        CoroutineLauncher.createScope(CoroutineDispatchers.io)
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerCallback(this, 0)::onActivityResult)
     }
 
@@ -175,33 +175,33 @@ class SelectImageActivity : AppCompatActivity() {
         // Tracks the id being checked. If any lookup returns null, control falls through to the
         // throw at the end, which names that id.
         var missingViewId = 2131296434
-        if ((ViewLookup.findChildView(2131296434, view) as LinearLayout?) != null) {
+        if ((ViewBindingHelper.findChildView(2131296434, view) as LinearLayout?) != null) {
             missingViewId = 2131296461
-            val confirmButton = ViewLookup.findChildView(2131296461, view) as TextView?
+            val confirmButton = ViewBindingHelper.findChildView(2131296461, view) as TextView?
             if (confirmButton != null) {
                 missingViewId = 2131296713
-                if ((ViewLookup.findChildView(2131296713, view) as RelativeLayout?) != null) {
+                if ((ViewBindingHelper.findChildView(2131296713, view) as RelativeLayout?) != null) {
                     missingViewId = 2131296757
-                    val backButton = ViewLookup.findChildView(2131296757, view) as ImageView?
+                    val backButton = ViewBindingHelper.findChildView(2131296757, view) as ImageView?
                     if (backButton != null) {
                         missingViewId = 2131296769
-                        val helpButton = ViewLookup.findChildView(2131296769, view) as ImageView?
+                        val helpButton = ViewBindingHelper.findChildView(2131296769, view) as ImageView?
                         if (helpButton != null) {
                             missingViewId = 2131296789
-                            val imageList = ViewLookup.findChildView(2131296789, view) as RecyclerView?
+                            val imageList = ViewBindingHelper.findChildView(2131296789, view) as RecyclerView?
                             if (imageList != null) {
                                 missingViewId = 2131297127
-                                if ((ViewLookup.findChildView(2131297127, view) as MaterialCardView?) != null) {
+                                if ((ViewBindingHelper.findChildView(2131297127, view) as MaterialCardView?) != null) {
                                     missingViewId = 2131297441
-                                    if ((ViewLookup.findChildView(2131297441, view) as TextView?) != null) {
+                                    if ((ViewBindingHelper.findChildView(2131297441, view) as TextView?) != null) {
                                         missingViewId = 2131297456
-                                        val personNameText = ViewLookup.findChildView(2131297456, view) as TextView?
+                                        val personNameText = ViewBindingHelper.findChildView(2131297456, view) as TextView?
                                         if (personNameText != null) {
                                             missingViewId = 2131297470
-                                            val helpText = ViewLookup.findChildView(2131297470, view) as TextView?
+                                            val helpText = ViewBindingHelper.findChildView(2131297470, view) as TextView?
                                             if (helpText != null) {
                                                 missingViewId = 2131297472
-                                                if ((ViewLookup.findChildView(2131297472, view) as TextView?) != null) {
+                                                if ((ViewBindingHelper.findChildView(2131297472, view) as TextView?) != null) {
                                                     val root = view as RelativeLayout
                                                     binding = ActivitySelectImageBinding(
                                                         root,

@@ -6,9 +6,9 @@ import app.avatar.listeners.StatusActivityClickListener
 import app.avatar.listeners.UploadPersonCoroutine
 import P6.ActivitySelectImageBinding
 import coroutines.CoroutineLauncher
-import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import coroutines.CoroutineDispatchers as IoDispatchers
+import coroutines.CoroutineDispatchers
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Handler
@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import helpers.ViewBindingHelper as ViewLookup
+import helpers.ViewBindingHelper
 import app.dialogs.LoadingDialog
 
 class StatusActivity : AppCompatActivity() {
@@ -48,7 +48,7 @@ class StatusActivity : AppCompatActivity() {
     /**
      * The scope is created at construction and uses the io dispatchers.
      */
-    val coroutineScope: AppCoroutineScope = CoroutineLauncher.createScope(IoDispatchers.io)
+    val coroutineScope: CoroutineScope = CoroutineLauncher.createScope(CoroutineDispatchers.io)
 
     val pendingItems = ArrayList<String>()
     val completedItems = ArrayList<String>()
@@ -80,28 +80,28 @@ class StatusActivity : AppCompatActivity() {
         // Same pattern as the other screens: each required view is checked in turn, and the first
         // one missing is reported by the throw at the end.
         var missingViewId = 2131296713
-        if ((ViewLookup.findChildView(2131296713, view) as RelativeLayout?) != null) {
+        if ((ViewBindingHelper.findChildView(2131296713, view) as RelativeLayout?) != null) {
             missingViewId = 2131296757
-            val shareButton = ViewLookup.findChildView(2131296757, view) as ImageView?
+            val shareButton = ViewBindingHelper.findChildView(2131296757, view) as ImageView?
             if (shareButton != null) {
                 missingViewId = 2131297257
-                val contentLayout = ViewLookup.findChildView(2131297257, view) as LinearLayout?
+                val contentLayout = ViewBindingHelper.findChildView(2131297257, view) as LinearLayout?
                 if (contentLayout != null) {
                     missingViewId = 2131297366
-                    val recyclerView = ViewLookup.findChildView(2131297366, view) as RecyclerView?
+                    val recyclerView = ViewBindingHelper.findChildView(2131297366, view) as RecyclerView?
                     if (recyclerView != null) {
                         missingViewId = 2131297461
-                        if ((ViewLookup.findChildView(2131297461, view) as TextView?) != null) {
+                        if ((ViewBindingHelper.findChildView(2131297461, view) as TextView?) != null) {
                             missingViewId = 2131297485
-                            val retryButton = ViewLookup.findChildView(2131297485, view) as TextView?
+                            val retryButton = ViewBindingHelper.findChildView(2131297485, view) as TextView?
                             if (retryButton != null) {
                                 missingViewId = 2131297491
-                                if ((ViewLookup.findChildView(2131297491, view) as TextView?) != null) {
+                                if ((ViewBindingHelper.findChildView(2131297491, view) as TextView?) != null) {
                                     missingViewId = 2131297492
-                                    val messageText = ViewLookup.findChildView(2131297492, view) as TextView?
+                                    val messageText = ViewBindingHelper.findChildView(2131297492, view) as TextView?
                                     if (messageText != null) {
                                         missingViewId = 2131297497
-                                        val cancelButton = ViewLookup.findChildView(2131297497, view) as TextView?
+                                        val cancelButton = ViewBindingHelper.findChildView(2131297497, view) as TextView?
                                         if (cancelButton != null) {
                                             val root = view as RelativeLayout
                                             binding = ActivitySelectImageBinding(

@@ -57,7 +57,7 @@ import iconevents.StickerIconAction
 import iconhandlers.FlipIconAction
 import iconlisteners.ComponentContainer
 import app.utils.BitmapSaver
-import helpers.ViewBindingHelper as ViewLookup
+import helpers.ViewBindingHelper
 import app.callbacks.DelegatingClickListener
 import stickeractions.StickerCallback
 import app.drawable.Painter
@@ -119,35 +119,35 @@ class EditorActivity : AppCompatActivity() {
         // absent.
         var missingId = 2131296349
         val editorBinding = run {
-            val saveButton = ViewLookup.findChildView(2131296349, view) as LinearLayout? ?: return@run null
+            val saveButton = ViewBindingHelper.findChildView(2131296349, view) as LinearLayout? ?: return@run null
             missingId = 2131296407
-            val backButton = ViewLookup.findChildView(2131296407, view) as ImageButton? ?: return@run null
+            val backButton = ViewBindingHelper.findChildView(2131296407, view) as ImageButton? ?: return@run null
             missingId = 2131296418
-            val previewImage = ViewLookup.findChildView(2131296418, view) as SimpleDraweeView? ?: return@run null
+            val previewImage = ViewBindingHelper.findChildView(2131296418, view) as SimpleDraweeView? ?: return@run null
             missingId = 2131296419
-            val overlayImage = ViewLookup.findChildView(2131296419, view) as ImageView? ?: return@run null
+            val overlayImage = ViewBindingHelper.findChildView(2131296419, view) as ImageView? ?: return@run null
             missingId = 2131296428
-            val fontPanel = ViewLookup.findChildView(2131296428, view) as LinearLayout? ?: return@run null
+            val fontPanel = ViewBindingHelper.findChildView(2131296428, view) as LinearLayout? ?: return@run null
             missingId = 2131296429
-            val fontRecycler = ViewLookup.findChildView(2131296429, view) as RecyclerView? ?: return@run null
+            val fontRecycler = ViewBindingHelper.findChildView(2131296429, view) as RecyclerView? ?: return@run null
             missingId = 2131296467
             // The result is discarded, but the view must still exist, or the binding fails with
             // the exception below.
-            ViewLookup.findChildView(2131296467, view) as LinearLayout? ?: return@run null
+            ViewBindingHelper.findChildView(2131296467, view) as LinearLayout? ?: return@run null
             missingId = 2131296630
-            val styleButton = ViewLookup.findChildView(2131296630, view) as LinearLayout? ?: return@run null
+            val styleButton = ViewBindingHelper.findChildView(2131296630, view) as LinearLayout? ?: return@run null
             missingId = 2131297123
-            val stickerContainer = ViewLookup.findChildView(2131297123, view) as FrameLayout? ?: return@run null
+            val stickerContainer = ViewBindingHelper.findChildView(2131297123, view) as FrameLayout? ?: return@run null
             missingId = 2131297268
-            val rotationImage = ViewLookup.findChildView(2131297268, view) as RotationImageView? ?: return@run null
+            val rotationImage = ViewBindingHelper.findChildView(2131297268, view) as RotationImageView? ?: return@run null
             missingId = 2131297276
-            val titleText = ViewLookup.findChildView(2131297276, view) as TextView? ?: return@run null
+            val titleText = ViewBindingHelper.findChildView(2131297276, view) as TextView? ?: return@run null
             missingId = 2131297303
-            val strokeSeekBar = ViewLookup.findChildView(2131297303, view) as SeekBar? ?: return@run null
+            val strokeSeekBar = ViewBindingHelper.findChildView(2131297303, view) as SeekBar? ?: return@run null
             missingId = 2131297379
-            val stickerView = ViewLookup.findChildView(2131297379, view) as StickerView? ?: return@run null
+            val stickerView = ViewBindingHelper.findChildView(2131297379, view) as StickerView? ?: return@run null
             missingId = 2131297380
-            ViewLookup.findChildView(2131297380, view) as CardView? ?: return@run null
+            ViewBindingHelper.findChildView(2131297380, view) as CardView? ?: return@run null
             EditorBinding(
                 view as RelativeLayout, saveButton, backButton, previewImage, overlayImage, fontPanel,
                 fontRecycler, styleButton, stickerContainer, rotationImage, titleText, strokeSeekBar, stickerView
