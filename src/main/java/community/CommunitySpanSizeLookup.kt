@@ -2,7 +2,7 @@ package community
 
 import androidx.fragment.app.Fragment
 import app.ui.PackListFragment
-import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup as ColorRenderer
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
 import search.SearchFragment
 
 /**
@@ -12,7 +12,7 @@ import search.SearchFragment
 class CommunitySpanSizeLookup(
     private val owner: Fragment,
     private val switch: Int
-) : ColorRenderer() {
+) : SpanSizeLookup() {
 
     // Regular pack items take one column, other view types span the full row
     override fun getSpanSize(position: Int): Int {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.sticker.ui3.MyPacksFragment
-import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout.Tab
 import com.zennevik.minovan.editor.SelectionActivity
 
 internal class ConsumerAdapter<T : Any>(
@@ -15,7 +15,7 @@ internal class ConsumerAdapter<T : Any>(
      * kind fixes the cast of target: 0 ViewPager, 1 ViewPager2, 2 the activity's pager, anything
      * else MyPacksFragment. A target of the wrong type throws ClassCastException.
      */
-    override fun onTabChanged(tab: TabItem) {
+    override fun onTabChanged(tab: Tab) {
         when(kind) {
             0 -> (target as ViewPager).setCurrentItem(tab.position)
             1 -> (target as ViewPager2).setCurrentItem(tab.position)

@@ -5,7 +5,7 @@ import layouts.FragmentTextBackgroundBinding
 import app.callbacks.DelegatingClickListener
 import app.listeners.ItemCallback
 import callbacks.ItemPairCallback
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.callbacks2.debugLog
 import app.callbacks3.SavedStickerCallback
 import app.callbacks3.StickerPackDetailCallbacks
@@ -211,7 +211,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val imageView = (holder as BannerHolder)
 
                 Glide.with(owner as FragmentActivity).load((payload as ArrayList<Banner>)[position].b_image)
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView.binding.content as ImageView)
 
                 // The third argument tells the shared listener which list was clicked; each branch

@@ -1,19 +1,19 @@
 package app.ads
 
-import io.reactivex.rxjava3.core.Observable as j_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
-class RetryDelayFunction(val policy: RetryTransformer) : Function1<Throwable, j_2<*>> {
-    override fun invoke(throwable: Throwable): j_2<*> {
+class RetryDelayFunction(val policy: RetryTransformer) : Function1<Throwable, Observable<*>> {
+    override fun invoke(throwable: Throwable): Observable<*> {
         // Retry twice after a delay, then pass the error on.
         policy.attemptCount++
         return if (policy.attemptCount < 3) {
-            j_2.timer(
+            Observable.timer(
                 policy.delayMillis,
                 TimeUnit.MILLISECONDS
             )
         } else {
-            j_2.error<Any>(throwable)
+            Observable.error<Any>(throwable)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.avatar
 
 import layouts.FragmentTextBackgroundBinding
-import com.facebook.imagepipeline.request.ImageRequestBuilder as ResourceRequestBuilder
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import images.FrescoRequests
 import app.adapters.ItemClickListener
 import app.adapters.NoOpClickListener
@@ -111,7 +111,7 @@ class MixedItemAdapter(val type:Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                 // Position 0 always shows a bundled drawable through a res URI, so the first list
                 // entry is never displayed.
                 if (position == 0) {
-                    val requestBuilder = ResourceRequestBuilder.newBuilderWithSource(
+                    val requestBuilder = ImageRequestBuilder.newBuilderWithSource(
                         Uri.Builder().scheme("res").path(2131231476.toString()).build()
                     )
                     requestBuilder.disableMemoryCache().disableDiskCache()

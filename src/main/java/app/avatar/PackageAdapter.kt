@@ -2,7 +2,7 @@ package app.avatar
 
 import bindings.PackageItemBinding
 import coroutines.CoroutineLauncher
-import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.adapters.ItemClickListener
 import app.avatar.listeners.PackageResponseHandler
 import billing.AppComponent
@@ -27,7 +27,7 @@ import helpers.ViewBindingHelper
 class PackageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var packages: List<PackageList.Package>
     lateinit var avatarSelection: PackageResponseHandler
-    lateinit var scope: AppCoroutineScope
+    lateinit var scope: CoroutineScope
     lateinit var listener: AppComponent
     lateinit var activity: Activity
     /**
@@ -41,7 +41,7 @@ class PackageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         packages: List<PackageList.Package>,
         avatarSelection: PackageResponseHandler,
         listener: AppComponent,
-        scope: AppCoroutineScope
+        scope: CoroutineScope
     ) : this() {
         this.activity = activity
         this.packages = packages

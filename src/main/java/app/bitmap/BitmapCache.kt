@@ -7,7 +7,7 @@ import jobs.TaskSettings
 import images.CloseableBitmap
 import pool.BitmapPool
 import memory.MemoryTrimmable
-import com.facebook.common.references.CloseableReference as CloseableRef
+import com.facebook.common.references.CloseableReference
 import android.content.Context
 import android.graphics.Bitmap
 import com.google.android.gms.tasks.SuccessContinuation
@@ -114,27 +114,27 @@ class BitmapCache : BitmapPool, MemoryTrimmable, SuccessContinuation<Void?, Bool
     companion object {
         // Clones the bitmap reference held by a valid image reference and releases the given reference
         @JvmStatic
-        fun fetchCachedBitmap(ref: CloseableRef<*>?): CloseableRef<*>? {
+        fun fetchCachedBitmap(ref: CloseableReference<*>?): CloseableReference<*>? {
             // The passed reference is closed on every path, including when an exception is
             // rethrown; the caller owns and must close the returned clone.
-            var cloned: CloseableRef<*>? = null
+            var cloned: CloseableReference<*>? = null
             var hasImage = false
             try {
-                if (CloseableRef.isValid(ref) && ref!!.get() is CloseableBitmap) {
+                if (CloseableReference.isValid(ref) && ref!!.get() is CloseableBitmap) {
                     val closeableImage = ref.get() as CloseableBitmap
                     cloned = synchronized(closeableImage) {
-                        CloseableRef.cloneOrNull(closeableImage.underlying)
+                        CloseableReference.cloneOrNull(closeableImage.underlying)
                     }
                     hasImage = true
                 }
             } catch (e: Throwable) {
-                CloseableRef.closeSafely(ref)
+                CloseableReference.closeSafely(ref)
                 throw e
             }
             // An invalid reference or a value that is not a CloseableBitmap still closes the
             // reference and yields null.
             if (!hasImage) {
-                CloseableRef.closeSafely(ref)
+                CloseableReference.closeSafely(ref)
                 return null
             }
             ref!!.close()

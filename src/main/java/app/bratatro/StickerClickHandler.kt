@@ -2,9 +2,9 @@ package app.bratatro
 
 import android.view.View
 import app.ads.AppOpenAdManager
-import com.canhub.cropper.CropImageView.RequestSizeOptions as CropSizeOption
+import com.canhub.cropper.CropImageView.RequestSizeOptions
 import app.utils.BitmapSaver
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImagePickerContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 import androidx.activity.result.PickVisualMediaRequest
 import java.io.File
 
@@ -33,7 +33,7 @@ class StickerClickHandler(
             1 -> {
                 // App-open ads are switched off before the picker moves the app to the background.
                 AppOpenAdManager.isEnabled = false
-                val request = PickVisualMediaRequest(ImagePickerContract)
+                val request = PickVisualMediaRequest(ImageOnly)
                 fragment.imagePicker.launch(request)
             }
             // Passes the current rotation minus 90 degrees, truncated to Int; for example, 0
@@ -51,9 +51,9 @@ class StickerClickHandler(
                 }
             }
             else -> {
-                // Crops with CropSizeOption.NONE, saves the result as crop_img.png, then displays
+                // Crops with RequestSizeOptions.NONE, saves the result as crop_img.png, then displays
                 // it.
-                fragment.resultBitmap = fragment.binding.cropImageView.c(CropSizeOption.NONE)
+                fragment.resultBitmap = fragment.binding.cropImageView.c(RequestSizeOptions.NONE)
                 BitmapSaver.saveBitmap(
                     fragment.requireActivity(), fragment.resultBitmap, "crop_img.png"
                 )

@@ -1,13 +1,13 @@
 package app.callbacks
 
 import app.actions.Action
-import com.facebook.drawee.backends.pipeline.Fresco as ControllerFactory
-import androidx.fragment.app.Fragment as ContentFragment
+import com.facebook.drawee.backends.pipeline.Fresco
+import androidx.fragment.app.Fragment
 import app.callbacks2.vibrate
-import com.facebook.imagepipeline.request.ImageRequestBuilder as RequestBuilder
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.callbacks3.DialogDismissClickListener
 import app.callbacks3.MainNavigationAction
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.callbacks.DelegatingClickListener as DialogOptionClickListener
 import android.content.Context
 import android.content.Intent
@@ -74,7 +74,7 @@ class ClickDispatcher(
                 val actionTwo = MainNavigationAction(activity, 2)
                 val actionThree = MainNavigationAction(activity, 3)
                 val actionFour = MainNavigationAction(activity, 4)
-                val dialog = BottomDialog(activity)
+                val dialog = BottomSheetDialog(activity)
                 val contentView = layoutInflater.inflate(2131492932, null)
                 dialog.setContentView(contentView)
                 val actionTwoRow: View = contentView.findViewById<View>(2131296370) as LinearLayout
@@ -85,10 +85,10 @@ class ClickDispatcher(
                 imageView.setActualImageResource(2131231098)
                 // The controller replaces the image set above with one loaded from the same
                 // resource as a res: URI. autoPlay starts playback if the drawable is animated.
-                val request = RequestBuilder.newBuilderWithSource(
+                val request = ImageRequestBuilder.newBuilderWithSource(
                     Uri.Builder().scheme("res").path(2131231098.toString()).build(),
                 ).build()
-                val controllerBuilder = ControllerFactory.newDraweeControllerBuilder()
+                val controllerBuilder = Fresco.newDraweeControllerBuilder()
                 controllerBuilder.setUri(request.sourceUri)
                 controllerBuilder.setAutoPlayAnimations(true)
                 imageView.controller = controllerBuilder.build()
@@ -159,7 +159,7 @@ class ClickDispatcher(
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             13 -> { // fragment hosting activity back
-                val fragment = instance as ContentFragment
+                val fragment = instance as Fragment
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             14 -> { // MaxNativeAdView click delegation

@@ -29,9 +29,9 @@ import search.SearchCallback
 import coroutines.CoroutineLauncher
 import charsets.CharsetHolder
 import collections.ListUtils
-import androidx.credentials.CredentialManager as CredentialClient
-import androidx.credentials.GetCredentialRequest as CredentialRequest
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import googleid.GoogleIdTokenOption
 import ids.IdGenerator
 
@@ -64,7 +64,7 @@ import java.io.File
 import java.security.MessageDigest
 import java.util.UUID
 
-import kotlin.jvm.internal.Ref.ObjectRef as w_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Click handler that dispatches on opcode. The types of first and second must match that branch's
@@ -109,10 +109,10 @@ class DelegatingClickListener(
                 val option = GoogleIdTokenOption(serverClientId, hashedNonce)
                 val options = ArrayList<GoogleIdTokenOption>()
                 options.add(option)
-                val request = CredentialRequest(ListUtils.toList(options))
+                val request = GetCredentialRequest(ListUtils.toList(options))
 
                 CoroutineLauncher.launch(mACTIVITY.coroutineScope, null, { SignInWithGoogle(
-                    second as CredentialClient,
+                    second as CredentialManager,
                     mACTIVITY,
                     request,
                     successCallback,
@@ -130,7 +130,7 @@ class DelegatingClickListener(
 
                 // Only the exact value "google" takes the Google client path. Every other value
                 // goes through FirebaseAuth.
-                val isGoogle = (first as w_2<*>).element == "google"
+                val isGoogle = (first as ObjectRef<*>).element == "google"
                 val context = second as SettingActivity
 
                 if (isGoogle) {
@@ -269,7 +269,7 @@ class DelegatingClickListener(
             // The sheet is dismissed before the action runs. Opcodes 13 and 16 to 23 follow the
             // same order.
             9 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val editProfile = second as StickerDetailAction
                 editProfile!!.invoke()
             }
@@ -279,7 +279,7 @@ class DelegatingClickListener(
             10 -> {
                 vibrate(first as Context)
 
-                val mbottomSheetDialog = second as SheetDialog
+                val mbottomSheetDialog = second as BottomSheetDialog
 
                 mbottomSheetDialog.dismiss()
             }
@@ -306,12 +306,12 @@ class DelegatingClickListener(
                 vibrate(first as Context)
 
                 val mbottomSheetDialog = second
-                val instance = (if (mbottomSheetDialog is w_2<*>) mbottomSheetDialog.element else mbottomSheetDialog) as SheetDialog
+                val instance = (if (mbottomSheetDialog is ObjectRef<*>) mbottomSheetDialog.element else mbottomSheetDialog) as BottomSheetDialog
                 instance.dismiss()
             }
 
             13 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val editProfile = second as MainNavigationAction
                 editProfile!!.invoke()
             }
@@ -320,7 +320,7 @@ class DelegatingClickListener(
             // open the share dialog.
             14 -> {
                 val mbottomSheetDialog = first
-                val instance = (if (mbottomSheetDialog is w_2<*>) mbottomSheetDialog.element else mbottomSheetDialog) as SheetDialog
+                val instance = (if (mbottomSheetDialog is ObjectRef<*>) mbottomSheetDialog.element else mbottomSheetDialog) as BottomSheetDialog
                 instance.dismiss()
                 val shareDialog = second as ShareDialogProvider
                 shareDialog.invoke()
@@ -328,56 +328,56 @@ class DelegatingClickListener(
 
             15 -> {
                 val mbottomSheetDialog = first
-                val instance = (if (mbottomSheetDialog is w_2<*>) mbottomSheetDialog.element else mbottomSheetDialog) as SheetDialog
+                val instance = (if (mbottomSheetDialog is ObjectRef<*>) mbottomSheetDialog.element else mbottomSheetDialog) as BottomSheetDialog
                 instance.dismiss()
                 val shareDialog = second as ShareDialogProvider
                 shareDialog.invoke()
             }
 
             16 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val editProfile = second as MainNavigationAction
                 editProfile!!.invoke()
             }
 
             17 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val editProfile = second as MainNavigationAction
                 editProfile!!.invoke()
             }
 
             18 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val audioHelpScreen = second as MainNavigationAction
                 audioHelpScreen!!.invoke()
             }
 
             19 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val editProfile = second as StickerDetailAction
                 editProfile!!.invoke()
             }
 
             20 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val editProfile = second as StickerDetailAction
                 editProfile!!.invoke()
             }
 
             21 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val editProfile = second as StickerDetailAction
                 editProfile!!.invoke()
             }
 
             22 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val editProfile = second as StickerDetailAction
                 editProfile!!.invoke()
             }
 
             23 -> {
-                (first as SheetDialog).dismiss()
+                (first as BottomSheetDialog).dismiss()
                 val categoryDetail = second as StickerDetailAction
                     categoryDetail!!.invoke()
             }

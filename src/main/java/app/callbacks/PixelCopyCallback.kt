@@ -2,10 +2,10 @@ package app.callbacks
 
 import android.view.PixelCopy
 import com.inmobi.media.S9
-import kotlin.jvm.internal.Ref.BooleanRef as s_2
+import kotlin.jvm.internal.Ref.BooleanRef
 
 class PixelCopyCallback(
-    val target: s_2,
+    val target: BooleanRef,
     val handler: S9
 ) : PixelCopy.OnPixelCopyFinishedListener {
     /**

@@ -47,7 +47,7 @@ import app.avatar.PackageAdapter
 import app.callbacks2.PersonStore
 import app.callbacks2.finishAllActivities
 import app.channel.ReplySink
-import androidx.core.content.res.ResourcesCompat.FontCallback as FontLoadCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import app.callbacks3.ActivityCallback
 import billing.AppComponent
 import app.holders.CallbackHolder
@@ -93,7 +93,7 @@ class UiActionRunnable(
                 LevelPlayNativeAd.e(target as LevelPlayNativeAd, arg as IronSourceError)
 
             4 ->
-                (target as FontLoadCallback).onFontRetrieved(arg as Typeface)
+                (target as FontCallback).onFontRetrieved(arg as Typeface)
 
             5 ->
                 (target as StickerPackListActivity).updateProgress((arg as Ref.IntRef).element)

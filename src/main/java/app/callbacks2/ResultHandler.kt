@@ -8,7 +8,7 @@ import app.callbacks3.PackLoadHandler
 
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherMain
-import kotlin.Unit as UnitValue
+import kotlin.Unit
 import helpers.ViewBindingHelper
 import ads.NativeAdListener
 import ads.NativeAdListener as ZaltaVikListener
@@ -68,7 +68,7 @@ class ResultHandler : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(res: Any?): Any? {
         val scope = DispatcherMain.INSTANCE
-        val unit = UnitValue
+        val unit = Unit
         when (this.classId) {
             0 -> {
                 val model = res as PackShareResponse

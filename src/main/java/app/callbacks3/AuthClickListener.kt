@@ -1,9 +1,9 @@
 package app.callbacks3
 
 import android.view.View
-import androidx.credentials.CredentialManager as CredentialRequester
+import androidx.credentials.CredentialManager
 import com.zennevik.minovan.R
-import androidx.credentials.GetCredentialRequest as CredentialRequest
+import androidx.credentials.GetCredentialRequest
 import kotlinx.coroutines.launch
 import googleid.GoogleIdTokenOption as IdTokenOption
 import util.FileNameUtils
@@ -18,7 +18,7 @@ class AuthClickListener(private val fragment: LoginFragment, private val id: Int
                 val activity = fragment.requireActivity()
                 val onLoginSuccess = LoginCallbacks(fragment, 0)
                 val onFail = ResultCallback(2)
-                val credentialProvider = CredentialRequester.create(fragment.requireActivity())
+                val credentialProvider = CredentialManager.create(fragment.requireActivity())
 
                 val randomStringToHash = FileNameUtils.generate("toString(...)")
 
@@ -39,7 +39,7 @@ class AuthClickListener(private val fragment: LoginFragment, private val id: Int
 
                 val credentialOptions = ArrayList<IdTokenOption>()
                 credentialOptions.add(unsignedIdOption)
-                val credentialRequest = CredentialRequest(credentialOptions.toList())
+                val credentialRequest = GetCredentialRequest(credentialOptions.toList())
 
                 fragment.scope.launch {
                     SignInWithGoogleCoroutine(

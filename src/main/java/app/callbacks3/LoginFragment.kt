@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.ActivityBinding
 import app.dialogs.LoadingDialog
 import app.databinding.ActivityTemplateBinding
-import com.google.firebase.FirebaseApp as DummyLauncher
+import com.google.firebase.FirebaseApp
 import android.content.Intent
 import com.zennevik.minovan.activity.MainActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -59,7 +59,7 @@ class LoginFragment : Fragment() {
 
         // Writes isFirstRun as true every time the view is created.
         requireActivity().getSharedPreferences("PREFERENCE",Context.MODE_PRIVATE).edit().putBoolean("isFirstRun",true).apply()
-        DummyLauncher.initializeApp(requireActivity())
+        FirebaseApp.initializeApp(requireActivity())
         // Must be set before any click, because the sign-in coroutine reads fragment.firebaseAuth.
         firebaseAuth = FirebaseAuth.getInstance()
         progressDialog = LoadingDialog(requireActivity(), "Please wait...")

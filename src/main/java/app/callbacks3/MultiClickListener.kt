@@ -10,7 +10,7 @@ import app.callbacks1.SettingFragmentListener
 import app.callbacks2.SwitchSupplier
 import app.callbacks2.showToast
 import app.callbacks2.subscribeWithShortRetry
-import com.google.android.material.bottomsheet.BottomSheetDialog as TextInputDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.facebook.imagepipeline.nativecode.StickerFlagStore
 import app.callbacks3.StickerUpdateHandler as StickerCallback
 import app.network.ApiClient
@@ -166,7 +166,7 @@ class MultiClickListener(
           // Runs after every property is set and before the sticker reaches the callback.
           sticker.refresh()
           (callback as StickerCallback).invoke(sticker)
-          (extra as TextInputDialog).dismiss()
+          (extra as BottomSheetDialog).dismiss()
         } else {
           // Empty text leaves the dialog open and the sticker unchanged.
           showToast(context, "Please Enter Text...")

@@ -24,9 +24,9 @@ import com.zennevik.minovan.model.ShareCommunityResponse
 import com.zennevik.minovan.whatsappCode.StickerPack
 import com.zennevik.minovan.whatsappCode.getCreatedPackById
 import com.zennevik.minovan.whatsappCode.updateCreatedPack
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.facebook.imagepipeline.core.ImagePipelineFactory as ActivityBinding
+import com.facebook.imagepipeline.core.ImagePipelineFactory
 import java.io.File
 
 /**
@@ -172,24 +172,24 @@ class SavedStickerCallback(private val activity: SavedStickerDetailActivity, pri
                 if ((result as Boolean)) {
                     activity.binding.notificationLayout.isEnabled = false
                     activity.binding.notificationIcon.setImageDrawable(
-                        ContextCompatHelper.getDrawable(
+                        ContextCompat.getDrawable(
                             activity,
                             R.drawable.ic_baseline_notifications_paused_24
                         )
                     )
                     activity.binding.notificationText.setText(activity.getString(R.string.txt_unmute_notification))
                     activity.binding.notificationLayout.background =
-                        ContextCompatHelper.getDrawable(activity, R.drawable.bg_gradient_notification_pr)
+                        ContextCompat.getDrawable(activity, R.drawable.bg_gradient_notification_pr)
                 } else {
                     activity.binding.notificationIcon.setImageDrawable(
-                        ContextCompatHelper.getDrawable(
+                        ContextCompat.getDrawable(
                             activity,
                             R.drawable.ic_baseline_notification_active_24
                         )
                     )
                     activity.binding.notificationText.setText(activity.getString(R.string.txt_mute_notification))
                     activity.binding.notificationLayout.background =
-                        ContextCompatHelper.getDrawable(activity, R.drawable.bg_gradient_notification)
+                        ContextCompat.getDrawable(activity, R.drawable.bg_gradient_notification)
                     activity.binding.notificationLayout.isEnabled = true
 
                 }
@@ -278,7 +278,7 @@ class SavedStickerCallback(private val activity: SavedStickerDetailActivity, pri
                     val f = File(activity.filesDir, uri)
                     // The cached image for this file is evicted, so a later load reads the file
                     // again instead of reusing an older decoded copy.
-                    ActivityBinding.getInstance().getImagePipeline().evictFromCache(Uri.fromFile(f))
+                    ImagePipelineFactory.getInstance().getImagePipeline().evictFromCache(Uri.fromFile(f))
                     val inflater = activity.layoutInflater
                     StickerDialogs.showShareOptions(
                         activity,

@@ -2,24 +2,24 @@ package app.callbacks3
 
 import android.os.Bundle
 import android.util.Log
-import androidx.credentials.CredentialManager as CredentialRequester
+import androidx.credentials.CredentialManager
 import app.callbacks3.AuthResultErrorCoroutine as GoogleSignInErrorCoroutine
 import app.callbacks3.AuthResultSuccessCoroutine as GoogleSignInSuccessCoroutine
 import app.callbacks3.LoginCallback as SignInCallback
 import com.facebook.imagepipeline.nativecode.c_2
 import com.google.firebase.auth.GoogleAuthProvider
 import com.zennevik.minovan.activity.LoginActivity
-import androidx.credentials.GetCredentialRequest as CredentialRequest
-import androidx.credentials.GetCredentialResponse as CredentialResponse
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 suspend fun SignInWithGoogle(
-    credentialRequester: CredentialRequester,
+    credentialRequester: CredentialManager,
     activity: LoginActivity,
-    request: CredentialRequest,
+    request: GetCredentialRequest,
     onSuccess: SignInCallback,
     onFailure: SignInCallback
 ) {
@@ -28,7 +28,7 @@ suspend fun SignInWithGoogle(
     try {
         Log.d("google_try : ","try")
         val result = credentialRequester.getCredential(activity, request)
-        val response = result as CredentialResponse
+        val response = result as GetCredentialResponse
         val credential = c_2.h(response.credential.data as Bundle)
 
         // The null second argument means only the ID token is used, with no access token.
@@ -50,9 +50,9 @@ suspend fun SignInWithGoogle(
 
 /** The same sign-in as a block for CoroutineLauncher.launch; continuation is not used. */
 fun SignInWithGoogle(
-    credentialRequester: CredentialRequester,
+    credentialRequester: CredentialManager,
     activity: LoginActivity,
-    request: CredentialRequest,
+    request: GetCredentialRequest,
     onSuccess: SignInCallback,
     onFailure: SignInCallback,
     continuation: Any?

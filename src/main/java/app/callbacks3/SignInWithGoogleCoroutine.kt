@@ -3,9 +3,9 @@ package app.callbacks3
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.credentials.CredentialManager as GoogleSignInHelper
-import androidx.credentials.GetCredentialResponse as GoogleSignInResult
-import androidx.credentials.GetCredentialRequest as SignInRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.GetCredentialRequest
 import com.facebook.imagepipeline.nativecode.c_2
 import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +18,11 @@ import kotlinx.coroutines.withContext
  */
 class SignInWithGoogleCoroutine(
 
-    private val helper: GoogleSignInHelper,
+    private val helper: CredentialManager,
 
     private val activity: FragmentActivity,
 
-    private val request: SignInRequest,
+    private val request: GetCredentialRequest,
 
     private val fragment: LoginFragment,
     private val successHandler: LoginCallbacks,
@@ -44,7 +44,7 @@ class SignInWithGoogleCoroutine(
 
             // Throws ClassCastException if the helper returns another result type; the catch below
             // handles it.
-            val bundle = (result as GoogleSignInResult).credential.data as Bundle
+            val bundle = (result as GetCredentialResponse).credential.data as Bundle
 
             // The token read from the credential data becomes the Firebase ID token
             val idToken = c_2.h(bundle).b

@@ -7,9 +7,9 @@ import android.view.View
 import app.ads.AppOpenAdManager
 import app.actions.Action
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.core.content.ContextCompat as ContextCompatHelper
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImagePickerContract
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly as VideoPickerContract
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly
 import com.zennevik.minovan.MinoVan
 import com.zennevik.minovan.activity.PromptAIActivity
 import com.zennevik.minovan.activity.SavedStickerDetailActivity
@@ -39,13 +39,13 @@ class StickerDetailAction(val activity: SavedStickerDetailActivity, val mode: In
                 AppOpenAdManager.isEnabled = false
                 if (activity.stickerPack.animatedStickerPack) {
                     activity.videoPickerLauncher.launch(
-                        PickVisualMediaRequest(VideoPickerContract)
+                        PickVisualMediaRequest(VideoOnly)
                     )
 
                 } else {
                     activity.imagePickerLauncher.launch(
                         PickVisualMediaRequest(
-                            ImagePickerContract
+                            ImageOnly
                         )
                     )
 
@@ -56,7 +56,7 @@ class StickerDetailAction(val activity: SavedStickerDetailActivity, val mode: In
                 AppOpenAdManager.isEnabled = false
                 // The camera opens directly only when CAMERA is already granted; otherwise only
                 // the permission request is launched here.
-                if (ContextCompatHelper.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.CAMERA
                     ) != PackageManager.PERMISSION_GRANTED

@@ -9,7 +9,7 @@ import app.callbacks2.subscribeWithShortRetry
 import app.callbacks2.SwitchSupplier
 import app.editor.EmojiCategory2
 import app.network.ApiClient
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImagePickerContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 import androidx.activity.result.PickVisualMediaRequest
 import app.ui2.AlertDialogBuilder
 import community.CommunityActionHandler
@@ -76,7 +76,7 @@ class StickerDetailAction2(val target: Any?, val actionId: Int) : Function2<Any?
                     if (position == -1) {
                         selectedImagePaths.clear()
                         AppOpenAdManager.isEnabled = false
-                        photoPickerLauncher.launch(PickVisualMediaRequest(ImagePickerContract))
+                        photoPickerLauncher.launch(PickVisualMediaRequest(ImageOnly))
                     } else if (status == "0") {
                         val items = PersonStore.getInstance().getPersons()
                         for (i in 0 until items.size) {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import app.callbacks2.debugLog
 import app.callbacks2.showToast
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.utils.BitmapSaver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.zennevik.minovan.R
@@ -90,12 +90,12 @@ class StickerDetailCallback(val activity: SavedStickerDetailActivity, private va
                 if (result.resultCode == Activity.RESULT_CANCELED) {
                     activity.binding.addPackButton.isEnabled = true
                     activity.binding.addPackIcon.setImageDrawable(
-                        ContextCompatHelper.getDrawable(
+                        ContextCompat.getDrawable(
                             activity, R.drawable.ic_error_one
                         )
                     )
                     activity.binding.addPackText.text = activity.getString(R.string.error_export_pack)
-                    activity.binding.addPackButton.background = ContextCompatHelper.getDrawable(
+                    activity.binding.addPackButton.background = ContextCompat.getDrawable(
                         activity, R.drawable.bt_error_whatsapp_fixed
                     )
                     val data = result.data
@@ -111,12 +111,12 @@ class StickerDetailCallback(val activity: SavedStickerDetailActivity, private va
                     // Any other result code counts as success, so the button is disabled.
                     activity.binding.addPackButton.isEnabled = false
                     activity.binding.addPackIcon.setImageDrawable(
-                        ContextCompatHelper.getDrawable(
+                        ContextCompat.getDrawable(
                             activity, R.drawable.ic_round_cancel_24
                         )
                     )
                     activity.binding.addPackText.text = activity.getString(R.string.check_whatsapp)
-                    activity.binding.addPackButton.background = ContextCompatHelper.getDrawable(
+                    activity.binding.addPackButton.background = ContextCompat.getDrawable(
                         activity, R.drawable.bt_white_whatsapp_fixed
                     )
                 }

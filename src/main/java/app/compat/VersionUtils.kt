@@ -1,7 +1,7 @@
 package app.compat
 
 import android.os.Build
-import android.os.ext.SdkExtensions as SdkExtensionsCompat
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 /**
@@ -16,16 +16,16 @@ object VersionUtils {
         val sdk = Build.VERSION.SDK_INT
         // All four queries share the same API 30 guard, so below API 30 none of them run.
         if (sdk >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (sdk >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (sdk >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (sdk >= 30) {
-            SdkExtensionsCompat.getExtensionVersion(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.callbacks3.ResultCallback
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.dialogs.LoadingDialog
 import app.utils.BitmapSaver
 import app.ui2.AlertDialogBuilder
@@ -206,7 +206,7 @@ class CropFragment : Fragment(), View.OnTouchListener {
                     cpaint = Paint()
                     cpaint.isAntiAlias = true
 
-                    cpaint.color = ContextCompatHelper.getColor(requireContext(), R.color.blue_btn_dark)
+                    cpaint.color = ContextCompat.getColor(requireContext(), R.color.blue_btn_dark)
                     // An alpha of 100 out of 255 makes the tint outside the outline translucent.
                     cpaint.setAlpha(100)
                     canvas.drawPath(path!!, cpaint)

@@ -19,7 +19,7 @@ import factories.CompositeFactory
 import flows.ProviderBinding
 import flows.SharedSource
 import flows.StateSource
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flows.ValueFlow
 import holders.TypedHolder
 import inject.InstanceProvider
@@ -341,7 +341,7 @@ open class CompositeCallback :
         return stringWriter.toString()
     }
 
-    override fun collect(collector: ValueCollector<Any?>, continuation: Resumable): Any {
+    override fun collect(collector: FlowCollector<Any?>, continuation: Resumable): Any {
         val mapped = MappingCollector(collector, 1)
         (target as StateSource as SharedSource).collect(mapped, continuation)
         return COROUTINE_SUSPENDED

@@ -4,7 +4,7 @@ import recovery.AlertBuilder
 import bitmaps.BitmapSaver
 import common.MemoryTrimmable
 import cache.BitmapCache
-import com.facebook.common.references.CloseableReference as CloseableRef
+import com.facebook.common.references.CloseableReference
 import media.ImageDataSource
 import observers.ReleaseObserver
 import bitmaps.ValueHolder
@@ -18,7 +18,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 
 import com.facebook.soloader.NoBaseApkException
-import com.facebook.soloader.SoLoaderInternals as SoLoader
+import com.facebook.soloader.SoLoaderInternals
 
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
@@ -29,7 +29,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObserver, ValueHolder, CacheStore {
     override fun get() = false
 
-    override fun getCurrentReference(): CloseableRef<*>? {
+    override fun getCurrentReference(): CloseableReference<*>? {
         return null
     }
 
@@ -37,11 +37,11 @@ class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObse
 
     }
 
-    override fun getReferenceFor(index: Int): CloseableRef<*>? {
+    override fun getReferenceFor(index: Int): CloseableReference<*>? {
         return null
     }
 
-    override fun getReference(): CloseableRef<*>? {
+    override fun getReference(): CloseableReference<*>? {
         return null
     }
 
@@ -55,13 +55,13 @@ class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObse
         extractor.setDataSource(fd)
     }
 
-    override fun putReference(index: Int, bitmapReference: CloseableRef<*>) = Unit
+    override fun putReference(index: Int, bitmapReference: CloseableReference<*>) = Unit
 
     override fun attachFragment(fragment: FragmentActivity) = Unit
 
 
 
-    override fun setReference(index: Int, bitmapReference: CloseableRef<*>) {
+    override fun setReference(index: Int, bitmapReference: CloseableReference<*>) {
 
     }
 
@@ -78,29 +78,29 @@ class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObse
     constructor(marker: Int)
 
     override fun loadLibrary(library: String): Boolean {
-        // This stays null unless the branch below runs; null falls through to the SoLoader path.
+        // This stays null unless the branch below runs; null falls through to the SoLoaderInternals path.
         var loaded: Boolean? = null
 
-        if (SoLoader.e == null) {
-            val lock: ReentrantReadWriteLock = SoLoader.c
+        if (SoLoaderInternals.e == null) {
+            val lock: ReentrantReadWriteLock = SoLoaderInternals.c
             lock.readLock().lock()
             try {
-                // This repeats the check under the lock, since SoLoader.e may change before the
+                // This repeats the check under the lock, since SoLoaderInternals.e may change before the
                 // lock is taken.
-                if (SoLoader.e == null) {
+                if (SoLoaderInternals.e == null) {
                     // A java.vendor.url match means an Android runtime, where loading is refused
-                    // if SoLoader.k() returns false.
+                    // if SoLoaderInternals.k() returns false.
                     if ("http://www.android.com/" == System.getProperty("java.vendor.url")) {
-                        if (!SoLoader.k()) {
+                        if (!SoLoaderInternals.k()) {
                             throw IllegalStateException("SoLoader.init() not yet called")
                         }
 
                     } else {
                         // Off Android the library is loaded directly. The result is true when this
-                        // call loaded it and false when SoLoader.h already held the name.
-                        synchronized(SoLoader::class.java) {
+                        // call loaded it and false when SoLoaderInternals.h already held the name.
+                        synchronized(SoLoaderInternals::class.java) {
                             val newlyLoaded: Boolean
-                            val contains = SoLoader.h.contains(library)
+                            val contains = SoLoaderInternals.h.contains(library)
                             newlyLoaded = !contains;
                             if (!contains) {
                                 System.loadLibrary(library);
@@ -115,7 +115,7 @@ class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObse
                 }
 
             } finally {
-                SoLoader.c.readLock().unlock()
+                SoLoaderInternals.c.readLock().unlock()
 
             }
 
@@ -123,18 +123,18 @@ class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObse
         loaded?.let {
             return it
         }
-        if (!SoLoader.k) {
+        if (!SoLoaderInternals.k) {
             return BitmapSaver.loadLibrary(library)
 
         }
-        if (SoLoader.m != 2) {}
+        if (SoLoaderInternals.m != 2) {}
         var recovery: AlertBuilder? = null
         val mappedLibraryName = System.mapLibraryName(library)
         // The loop retries as long as recovery reports success. The first failure it cannot
         // recover from ends the loop by throwing.
         while (true) {
             try {
-                return SoLoader.l(mappedLibraryName, library, 0, null)
+                return SoLoaderInternals.l(mappedLibraryName, library, 0, null)
 
             } catch (e: UnsatisfiedLinkError) {
                 Log.w("SoLoader", "Starting recovery for $mappedLibraryName", e)
@@ -142,16 +142,16 @@ class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObse
                 // The read lock is already released here; ReentrantReadWriteLock cannot upgrade a
                 // held read lock, so taking the write lock inside the try above would block
                 // forever.
-                SoLoader.c.writeLock().lock()
+                SoLoaderInternals.c.writeLock().lock()
                 try {
                     // The recovery object is fetched only while still null, so one obtained on an
                     // earlier failure is reused.
                     if (recovery == null) {
-                        recovery = SoLoader.f()
+                        recovery = SoLoaderInternals.f()
                     }
                     if (recovery != null) {
-                        if (recovery!!.recover(e, SoLoader.e)) {
-                            SoLoader.f.getAndIncrement()
+                        if (recovery!!.recover(e, SoLoaderInternals.e)) {
+                            SoLoaderInternals.f.getAndIncrement()
                             Log.w("SoLoader", "Attempting to load library again")
                             canHelp = true
                         }
@@ -168,7 +168,7 @@ class LibraryLoader : MemoryTrimmable, BitmapCache, ImageDataSource, ReleaseObse
                     // This throws the original UnsatisfiedLinkError, not e2.
                     throw e
                 } finally {
-                    SoLoader.c.writeLock().unlock()
+                    SoLoaderInternals.c.writeLock().unlock()
                 }
                 if (!canHelp) {
                     Log.w("SoLoader", "Failed to recover")

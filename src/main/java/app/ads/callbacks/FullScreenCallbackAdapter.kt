@@ -4,7 +4,7 @@ import app.ads.AdManager
 import app.ads.AppOpenAdManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import kotlin.jvm.functions.Function0 as Action
+import kotlin.jvm.functions.Function0
 import app.callbacks2.activityStack
 import app.callbacks2.debugLog
 import mediation.FullScreenAdHolder
@@ -79,7 +79,7 @@ class FullScreenCallbackAdapter(
             4 -> {
                 AdManager.rewardedAd = null
                 val stack: Stack<*> = activityStack
-                (b as Action<*>).invoke()
+                (b as Function0<*>).invoke()
             }
 
             else -> {

@@ -1,11 +1,11 @@
 package app.image.fetch
 
 import android.util.Pair
-import com.facebook.common.references.CloseableReference as CloseableRef
-import com.facebook.datasource.DataSubscriber as ResultSubscriber
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSubscriber
 import app.task.TaskRunnable
 import app.trace.BitmapSaver
-import com.facebook.common.internal.Preconditions as StickerImageHolder
+import com.facebook.common.internal.Preconditions
 import com.facebook.imagepipeline.producers.L_2
 import com.facebook.imagepipeline.producers.c_2
 import java.io.Closeable
@@ -61,7 +61,7 @@ class ForwardingConsumer(
                     val iterator = (source.f as ConcurrentLinkedQueue<Pair<*, *>>).iterator()
                     while (iterator.hasNext()) {
                         val pair = iterator.next()
-                        val subscriber = pair.first as ResultSubscriber<*>?
+                        val subscriber = pair.first as DataSubscriber<*>?
                         (pair.second as Executor).execute(TaskRunnable(source, false, subscriber, 21))
                     }
                 }
@@ -86,7 +86,7 @@ class ForwardingConsumer(
                 val context = source.producerContext
                 // Only this cloned value is stored or closed below; result itself is never closed
                 // here.
-                val value: Any? = CloseableRef.cloneOrNull(result as CloseableRef<*>?)
+                val value: Any? = CloseableReference.cloneOrNull(result as CloseableReference<*>?)
                 val isLast = c_2.a(status)
                 val extras = context.f
                 var isSet = false
@@ -144,7 +144,7 @@ class ForwardingConsumer(
             0 -> {
                 val source = target as ProducerDataSource
                 synchronized(source) {
-                    StickerImageHolder.checkState(source.g())
+                    Preconditions.checkState(source.g())
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.image.fetch
 
-import com.facebook.common.references.CloseableReference as CloseableRef
+import com.facebook.common.references.CloseableReference
 import app.trace.BitmapSaver
 import com.facebook.imagepipeline.producers.N_2
 import com.facebook.imagepipeline.producers.T_2
@@ -36,12 +36,12 @@ class ProducerDataSource(
     }
 
     override fun b(result: Any?) {
-        CloseableRef.closeSafely(result as CloseableRef<*>?)
+        CloseableReference.closeSafely(result as CloseableReference<*>?)
     }
 
     override fun d(): Any? {
         // Each caller gets its own copy from cloneOrNull, never the stored reference.
-        return CloseableRef.cloneOrNull(super.d() as CloseableRef<*>?)
+        return CloseableReference.cloneOrNull(super.d() as CloseableReference<*>?)
     }
 
 

@@ -9,7 +9,7 @@ import texteditor.PickerTouchListener as CategoryClickListener
 import ui.CategoryViewHolder
 import com.facebook.imagepipeline.nativecode.c_2
 import com.zennevik.minovan.editor.EditorActivity
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import renderers.RendererFactory
 
 /**
@@ -41,7 +41,7 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                     colorPickerDialogBuilder.setPositiveButton("OK", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))
                     colorPickerDialogBuilder.setNegativeButton("CANCEL", DismissDialogListener(4))
                     colorPickerDialogBuilder.alphaEnabled = true
-                    colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompatHelper.getColor(activity, android.R.color.holo_blue_bright))
+                    colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_bright))
                     val dialog = colorPickerDialogBuilder.build()
                     // Only the type 0 dialog gets a show listener.
                     dialog.setOnShowListener(ColorDialogShowListener(dialog, activity))
@@ -83,7 +83,7 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                     colorPickerDialogBuilder.setPositiveButton("ok", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))
                     colorPickerDialogBuilder.setNegativeButton("cancel", DismissDialogListener(4))
                     colorPickerDialogBuilder.alphaEnabled = true
-                    colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompatHelper.getColor(activity, android.R.color.holo_blue_bright))
+                    colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_bright))
                     val dialog = colorPickerDialogBuilder.build()
                     dialog.show()
                 } else {
@@ -118,7 +118,7 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                     colorPickerDialogBuilder.setPositiveButton("ok", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))
                     colorPickerDialogBuilder.setNegativeButton("cancel", DismissDialogListener(4))
                     colorPickerDialogBuilder.alphaEnabled = true
-                    colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompatHelper.getColor(activity, android.R.color.holo_blue_bright))
+                    colorPickerDialogBuilder.colorView.setColorEditTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_bright))
                     val dialog = colorPickerDialogBuilder.build()
                     dialog.show()
                 } else {

@@ -36,7 +36,7 @@ import app.databinding.FragmentMyPacksBinding
 import app.dialogs.LoadingDialog
 import billing.AppComponent
 
-import listeners.ConsumerAdapter as m_2
+import listeners.ConsumerAdapter
 import kotlinx.coroutines.Dispatchers
 
 import kotlin.jvm.internal.Ref
@@ -419,7 +419,7 @@ class MyPacksFragment : Fragment() {
         val stack = activityStack
         val publisherNameIsAvailable =PersonStore.getInstance().getPublisherName()
         binding.tabLayout.getTabAt(1)?.select()
-        binding.tabLayout.addOnTabSelectedListener( m_2(this, 3))
+        binding.tabLayout.addOnTabSelectedListener( ConsumerAdapter(this, 3))
 
     }
 

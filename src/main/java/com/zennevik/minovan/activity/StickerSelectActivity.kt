@@ -1,6 +1,6 @@
 package com.zennevik.minovan.activity
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -28,7 +28,7 @@ class StickerSelectActivity : AppCompatActivity() {
      * Not cancelable, so the dialog closes only through the yes or no button.
      */
     fun showExitDialog() {
-        DialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setMessage(getString(R.string.discard_message))
 
             .setBackground(ColorDrawable(Color.parseColor("#FEFEFA")))

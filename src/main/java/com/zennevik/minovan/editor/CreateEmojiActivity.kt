@@ -14,7 +14,7 @@ import app.editor.CreateEmojiClickListener
 import editorui.EditorCompat as EditorWindowHelper
 import app.editor.EmojiBitmapTarget
 import app.editor.EmojiCategory2
-import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import images.FrescoRequests
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -44,7 +44,7 @@ class CreateEmojiActivity : AppCompatActivity() {
     @JvmField
     val imageList = ArrayList<String>()
     @JvmField
-    val scope: AppCoroutineScope = CoroutineLauncher.createScope(CoroutineDispatchers.main)
+    val scope: CoroutineScope = CoroutineLauncher.createScope(CoroutineDispatchers.main)
 
     /**
      * For all layer bitmaps, null means composeStickerBitmap skips that layer.

@@ -12,7 +12,7 @@ import app.callbacks2.debugLog
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.util.Random
-import kotlin.jvm.internal.Ref.ObjectRef as w_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import m1.f_2
 import notifications.ActivityCallback
 import org.json.JSONException
@@ -43,7 +43,7 @@ class FirebasePushNotification : FirebaseMessagingService() {
         if (remoteMessage.data.isNotEmpty()) {
             val string = remoteMessage.data["data"].orEmpty()
             debugLog("MyFirebaseMsgServiceMessage data payload: ${remoteMessage.data}")
-            val notificationOpen = w_2<Any?>()
+            val notificationOpen = ObjectRef<Any?>()
             // The "data" entry holds a JSON object with title, body, image, type and
             // action_value. A missing key or unparsable entry yields empty strings.
             val jsonObject = try { JSONObject(string) } catch (e: JSONException) { JSONObject() }
