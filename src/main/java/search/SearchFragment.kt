@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.StickerPackAdapter2
 import app.callbacks2.*
-import app.callbacks2.CallbackDispatcher as SwitchResultHandler
+import app.callbacks2.CallbackDispatcher
 import app.network.ApiClient
 import com.zennevik.minovan.R
 import com.zennevik.minovan.activity.SearchActivity
@@ -167,7 +167,7 @@ class SearchFragment : Fragment() {
         subscribeWithShortRetry(
             activity,
             ApiClient.api.searchCommunity(searchText, "android", activity.getSimCountry(), "70"),
-            SwitchResultHandler(9, viewModel, activity),
+            CallbackDispatcher(9, viewModel, activity),
             { error: Throwable -> viewModel.errorLiveData.setValue(error.toString()) },
             SwitchSupplier(5)
         )

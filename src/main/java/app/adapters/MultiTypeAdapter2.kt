@@ -12,7 +12,7 @@ import app.callbacks3.ClickHandler
 import app.callbacks3.StickerPackDetailCallbacks
 import app.explore.HomeActionHandler
 import app.listeners.ItemCallback
-import app.adapters.StickerPackHolder as CategoryViewHolder
+import app.adapters.StickerPackHolder
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.zennevik.minovan.model.BestRandom
@@ -161,7 +161,7 @@ class MultiTypeAdapter2 :
          0 -> {
             when (getItemViewType(i)) {
                0 -> {
-                  val categoryViewHolder = viewHolder as CategoryViewHolder
+                  val categoryViewHolder = viewHolder as StickerPackHolder
                   val card = (this.data as ArrayList<*>)[i] as StickerDetail
 
                   val isFeatured = card.layout_type == "2"
@@ -512,7 +512,7 @@ class MultiTypeAdapter2 :
                 return when (viewType) {
                     0 -> {
                         val inflate: View = LayoutInflater.from(parent.context).inflate(R.layout.item_category_row, parent, false)
-                        CategoryViewHolder(inflate)
+                        StickerPackHolder(inflate)
                     }
                     1 -> {
                         val inflate2: View = LayoutInflater.from(parent.context).inflate(R.layout.native_layout, parent, false)
@@ -525,7 +525,7 @@ class MultiTypeAdapter2 :
                     else -> {
                         // Unknown view types fall back to the category layout instead of failing.
                         val inflate4: View = LayoutInflater.from(parent.context).inflate(R.layout.item_category_row, parent, false)
-                        CategoryViewHolder(inflate4)
+                        StickerPackHolder(inflate4)
                     }
                 }
             }

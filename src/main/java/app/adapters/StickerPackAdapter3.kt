@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.explore.HomeActionHandler
-import app.adapters.StickerPairClickListener as SettingFragment
+import app.adapters.StickerPairClickListener
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -67,7 +67,7 @@ internal class StickerPackAdapter3(
         // The row position is passed, not the pack index. The trailing 0 marks the left pack and 1
         // the right one.
         pairHolder.firstLayout.setOnClickListener(FeatureSupport(pairHolder, this, position, 0))
-        pairHolder.thirdLayout.setOnClickListener(SettingFragment(this, position, 0))
+        pairHolder.thirdLayout.setOnClickListener(StickerPairClickListener(this, position, 0))
 
         // Preview slot i shows thumbnail i only when the list has more than i entries and that
         // entry is non-empty. Each image is loaded at 100 x 100 px.
@@ -139,7 +139,7 @@ internal class StickerPackAdapter3(
         if (right < stickerDetail.stickerpack.size) {
             // The right-side click listeners are attached only when a right pack exists.
             pairHolder.secondLayout.setOnClickListener(FeatureSupport(pairHolder, this, position, 1))
-            pairHolder.fourthLayout.setOnClickListener(SettingFragment(this, position, 1))
+            pairHolder.fourthLayout.setOnClickListener(StickerPairClickListener(this, position, 1))
             pairHolder.firstSubtitle.text = stickerDetail.stickerpack[right].name
             pairHolder.secondSubtitle.text =
                 "(" + stickerDetail.stickerpack[right].sticker_count + " Sticker)"

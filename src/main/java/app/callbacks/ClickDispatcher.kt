@@ -8,7 +8,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.callbacks3.DialogDismissClickListener
 import app.callbacks3.MainNavigationAction
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.callbacks.DelegatingClickListener as DialogOptionClickListener
+import app.callbacks.DelegatingClickListener
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -101,11 +101,11 @@ class ClickDispatcher(
                 (contentView.findViewById<View>(2131296499) as CardView)
                     .setOnClickListener(DialogDismissClickListener(dialog, 2))
                 // Each row gets the dialog plus its own MainNavigationAction. The leading number
-                // picks the DialogOptionClickListener branch, so swapping numbers swaps behaviour.
-                actionTwoRow.setOnClickListener(DialogOptionClickListener(13, dialog, actionTwo))
-                actionOneRow.setOnClickListener(DialogOptionClickListener(16, dialog, actionOne))
-                actionThreeRow.setOnClickListener(DialogOptionClickListener(17, dialog, actionThree))
-                actionFourRow.setOnClickListener(DialogOptionClickListener(18, dialog, actionFour))
+                // picks the DelegatingClickListener branch, so swapping numbers swaps behaviour.
+                actionTwoRow.setOnClickListener(DelegatingClickListener(13, dialog, actionTwo))
+                actionOneRow.setOnClickListener(DelegatingClickListener(16, dialog, actionOne))
+                actionThreeRow.setOnClickListener(DelegatingClickListener(17, dialog, actionThree))
+                actionFourRow.setOnClickListener(DelegatingClickListener(18, dialog, actionFour))
                 dialog.show()
             }
             5 -> { // PromptAIActivity

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
 
 import app.zaltavik.PromptFragment
 import app.dialogs.LoadingDialog
-import app.avatar.PackageViewHolder as ItemViewHolder
+import app.avatar.PackageViewHolder
 import app.avatar.PackageAdapter
 import app.callbacks2.PersonStore
 import app.callbacks2.finishAllActivities
@@ -57,7 +57,7 @@ import app.platform.IntentHandler
 import app.platform.PlatformError
 import app.platform.ResultProducer
 import app.results.ResultStatus
-import app.polling.PollRunnable as ActivityTask
+import app.polling.PollRunnable
 import app.values.ResultValue
 
 /**
@@ -154,7 +154,7 @@ class UiActionRunnable(
                 }
                 PersonStore.getInstance().savePersons(ps)
                 (ctx.binding.llIdLayout as LinearLayout).visibility = View.GONE
-                val pollRunnable = ActivityTask(ctx, 6)
+                val pollRunnable = PollRunnable(ctx, 6)
                 // Stored on the activity before posting, so the activity keeps a reference to the
                 // poll it started.
                 ctx.pollRunnable = pollRunnable
@@ -162,7 +162,7 @@ class UiActionRunnable(
             }
 
             9 ->
-                ((target as ItemViewHolder).binding.label as TextView).text = arg as String
+                ((target as PackageViewHolder).binding.label as TextView).text = arg as String
 
             10 ->
                 MapHandler.handleMap(target as MapHandler, arg as HashMap<String, Any?>)

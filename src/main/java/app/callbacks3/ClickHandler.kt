@@ -29,7 +29,7 @@ import app.editor.EmojiAddCallback
 import app.imaging.BitmapImage
 import app.network.ApiClient
 import app.purchase.PurchaseCallback
-import app.sticker.ui2.TextViewHolder as StickerTextHolder
+import app.sticker.ui2.TextViewHolder
 import app.ui.PackActionHandler
 import app.explore.ExploreFragment
 import search.LikeActionHandler
@@ -65,7 +65,7 @@ class ClickHandler : View.OnClickListener {
 
     constructor(
         adapter: MixedItemAdapter,
-        holder: StickerTextHolder,
+        holder: TextViewHolder,
         text: String
     ) {
         // This constructor always selects branch 10: the text is drawn to a bitmap and passed to
@@ -303,7 +303,7 @@ class ClickHandler : View.OnClickListener {
             // ================= 10 =================
             10 -> {
                 val viewContext =
-                    (this.listener as StickerTextHolder).textView.context
+                    (this.listener as TextViewHolder).textView.context
                 val adapter = this.context as MixedItemAdapter
 
                 val textView = TextView(viewContext)

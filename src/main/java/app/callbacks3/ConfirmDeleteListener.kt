@@ -13,7 +13,7 @@ import com.zennevik.minovan.avatar.model.Person
 import com.zennevik.minovan.whatsappCode.Sticker
 import com.zennevik.minovan.whatsappCode.updateStickerPack
 import java.io.File
-import app.callbacks3.SavedStickerCallback as AsyncCallback
+import app.callbacks3.SavedStickerCallback
 
 // Mode 0 deletes a sticker from a saved pack, mode 1 deletes an avatar person with its files.
 internal class ConfirmDeleteListener private constructor(
@@ -61,7 +61,7 @@ internal class ConfirmDeleteListener private constructor(
                         ), StickerUpdateHandler(
                             context,
                             position
-                        ), AsyncCallback(context, 12), SwitchSupplier(8)
+                        ), SavedStickerCallback(context, 12), SwitchSupplier(8)
                     )
                 }
             }

@@ -12,7 +12,7 @@ import app.callbacks2.showToast
 import app.callbacks2.subscribeWithShortRetry
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.facebook.imagepipeline.nativecode.StickerFlagStore
-import app.callbacks3.StickerUpdateHandler as StickerCallback
+import app.callbacks3.StickerUpdateHandler
 import app.network.ApiClient
 import com.zennevik.minovan.activity.EditProfileActivity
 import com.zennevik.minovan.activity.SettingActivity
@@ -165,7 +165,7 @@ class MultiClickListener(
           )
           // Runs after every property is set and before the sticker reaches the callback.
           sticker.refresh()
-          (callback as StickerCallback).invoke(sticker)
+          (callback as StickerUpdateHandler).invoke(sticker)
           (extra as BottomSheetDialog).dismiss()
         } else {
           // Empty text leaves the dialog open and the sticker unchanged.

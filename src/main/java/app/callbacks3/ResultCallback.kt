@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.callbacks2.SwitchSupplier as ModeCallback
+import app.callbacks2.SwitchSupplier
 import com.zennevik.minovan.model.CommonModel; import kotlinx.serialization.builtins.nullable
 
 class ResultCallback(
@@ -52,8 +52,8 @@ class ResultCallback(
             22 -> {
                 val builder = value as d9.a_2
                 // Adds five named entries to the builder in this order, then returns Unit.
-                d9.a_2.a(builder, "JsonPrimitive", g9.q_2(ModeCallback(28)))
-                d9.a_2.a(builder, "JsonNull", g9.q_2(ModeCallback(29)))
+                d9.a_2.a(builder, "JsonPrimitive", g9.q_2(SwitchSupplier(28)))
+                d9.a_2.a(builder, "JsonNull", g9.q_2(SwitchSupplier(29)))
                 d9.a_2.a(builder, "JsonLiteral", g9.q_2(g9.o_2(0)))
                 d9.a_2.a(builder, "JsonObject", g9.q_2(g9.o_2(1)))
                 d9.a_2.a(builder, "JsonArray", g9.q_2(g9.o_2(2)))

@@ -19,7 +19,7 @@ import billing.AppComponent
 import app.ui2.AlertDialogBuilder
 import com.zennevik.minovan.activity.EditProfileActivity
 import com.zennevik.minovan.activity.SettingActivity
-import app.callbacks3.ToggleClickListener as LayoutClickListener
+import app.callbacks3.ToggleClickListener
 
 // Click listener for the entries of the settings screen; `kind` selects the entry.
 class SettingClickListener(
@@ -97,9 +97,9 @@ class SettingClickListener(
         val secondCard = view.findViewById<CardView>(2131296607)
         val firstLayout = view.findViewById<LinearLayout>(2131297315)
         val secondLayout = view.findViewById<LinearLayout>(2131296604)
-        // Each card gets a LayoutClickListener bound to its own layout.
-        firstCard.setOnClickListener(LayoutClickListener(firstLayout, 2))
-        secondCard.setOnClickListener(LayoutClickListener(secondLayout, 3))
+        // Each card gets a ToggleClickListener bound to its own layout.
+        firstCard.setOnClickListener(ToggleClickListener(firstLayout, 2))
+        secondCard.setOnClickListener(ToggleClickListener(secondLayout, 3))
         val alertDialog: Dialog = AlertDialog.Builder(activity).setView(view).create()
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
         alertDialog.show()

@@ -2,8 +2,8 @@ package app.callbacks3
 
 import billing.AppComponent
 import com.zennevik.minovan.activity.SettingActivity
-import app.callbacks3.SettingLoadingHider as SettingsUpdateCoroutine
-import app.callbacks3.SettingLoadingShower as SettingsResetCoroutine
+import app.callbacks3.SettingLoadingHider
+import app.callbacks3.SettingLoadingShower
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,11 +16,11 @@ suspend fun SettingsStartupCoroutine(settingsActivity: SettingActivity) {
             .isAdsRemoved()
     ) {
         withContext(Dispatchers.Main) {
-            SettingsUpdateCoroutine(settingsActivity)()
+            SettingLoadingHider(settingsActivity)()
         }
     } else {
         withContext(Dispatchers.Main) {
-            SettingsResetCoroutine(settingsActivity)()
+            SettingLoadingShower(settingsActivity)()
         }
     }
 }

@@ -3,9 +3,9 @@ package app.callbacks3
 import android.os.Bundle
 import android.util.Log
 import androidx.credentials.CredentialManager
-import app.callbacks3.AuthResultErrorCoroutine as GoogleSignInErrorCoroutine
-import app.callbacks3.AuthResultSuccessCoroutine as GoogleSignInSuccessCoroutine
-import app.callbacks3.LoginCallback as SignInCallback
+import app.callbacks3.AuthResultErrorCoroutine
+import app.callbacks3.AuthResultSuccessCoroutine
+import app.callbacks3.LoginCallback
 import com.facebook.imagepipeline.nativecode.c_2
 import com.google.firebase.auth.GoogleAuthProvider
 import com.zennevik.minovan.activity.LoginActivity
@@ -20,8 +20,8 @@ suspend fun SignInWithGoogle(
     credentialRequester: CredentialManager,
     activity: LoginActivity,
     request: GetCredentialRequest,
-    onSuccess: SignInCallback,
-    onFailure: SignInCallback
+    onSuccess: LoginCallback,
+    onFailure: LoginCallback
 ) {
     // Any failure, including a wrong response type from the cast below or a failed sign-in task,
     // ends up in onFailure rather than propagating.
@@ -38,12 +38,12 @@ suspend fun SignInWithGoogle(
         val firebaseResult = task.await()
         // Both callbacks are run on the main dispatcher.
         withContext(Dispatchers.Main) {
-            GoogleSignInSuccessCoroutine(firebaseResult, onSuccess, onFailure).run()
+            AuthResultSuccessCoroutine(firebaseResult, onSuccess, onFailure).run()
         }
 
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            GoogleSignInErrorCoroutine(e, onFailure).run()
+            AuthResultErrorCoroutine(e, onFailure).run()
         }
     }
 }
@@ -53,8 +53,8 @@ fun SignInWithGoogle(
     credentialRequester: CredentialManager,
     activity: LoginActivity,
     request: GetCredentialRequest,
-    onSuccess: SignInCallback,
-    onFailure: SignInCallback,
+    onSuccess: LoginCallback,
+    onFailure: LoginCallback,
     continuation: Any?
 ): suspend CoroutineScope.() -> Unit = {
     SignInWithGoogle(credentialRequester, activity, request, onSuccess, onFailure)

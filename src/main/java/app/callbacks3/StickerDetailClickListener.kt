@@ -24,7 +24,7 @@ import app.text.SwitchingTextWatcher
 import app.theme.ThemeHelper
 import app.ui2.AlertDialogBuilder
 import app.views.ThemeUtils
-import app.callbacks3.ToggleClickListener as TickToggleListener
+import app.callbacks3.ToggleClickListener
 import com.zennevik.minovan.R
 import com.zennevik.minovan.activity.SavedStickerDetailActivity
 import com.zennevik.minovan.whatsappCode.WhitelistCheck
@@ -48,8 +48,8 @@ class StickerDetailClickListener(
                     val card60fps = dialogView.findViewById<CardView>(R.id.card60fps)
                     val tick30fps = dialogView.findViewById<LinearLayout>(R.id.tick30fps)
                     val tick60fps = dialogView.findViewById<LinearLayout>(R.id.tick60fps)
-                    card30fps.setOnClickListener(TickToggleListener(tick30fps, 0))
-                    card60fps.setOnClickListener(TickToggleListener(tick60fps, 1))
+                    card30fps.setOnClickListener(ToggleClickListener(tick30fps, 0))
+                    card60fps.setOnClickListener(ToggleClickListener(tick60fps, 1))
                     val dialog = AlertDialog.Builder(this).setView(dialogView).create()
                     val window = dialog.window
                     if (window != null) {

@@ -19,7 +19,7 @@ import app.callbacks2.toggleFavourite
 import app.callbacks2.vibrate
 import app.network.ApiClient
 import app.ads.AdManager
-import app.callbacks3.ToggleClickListener as LayoutClickListener
+import app.callbacks3.ToggleClickListener
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherMain
 import app.state.AppState
@@ -54,8 +54,8 @@ class StickerPackClickListener(
                     val option3Layout: LinearLayout = dialogView.findViewById(R.id.option3Layout)
 
                     // Each card's click is handled with its inner layout
-                    option1Card.setOnClickListener(LayoutClickListener(option1Layout, 4))
-                    option3Card.setOnClickListener(LayoutClickListener(option3Layout, 5))
+                    option1Card.setOnClickListener(ToggleClickListener(option1Layout, 4))
+                    option3Card.setOnClickListener(ToggleClickListener(option3Layout, 5))
 
                     val dialog = AlertDialog.Builder(binding)
                         .setView(dialogView)

@@ -18,8 +18,8 @@ import app.callbacks2.logSelectContent
 import app.callbacks2.showToast
 import app.callbacks2.subscribeWithShortRetry
 import app.network.ApiClient
-import app.callbacks3.ResultCallback as ResponseCallbacks
-import app.callbacks3.StickerPackDetailAction as StickerPackDetailActions
+import app.callbacks3.ResultCallback
+import app.callbacks3.StickerPackDetailAction
 import com.zennevik.minovan.R
 import com.zennevik.minovan.activity.StickerPackDetailActivity
 import com.zennevik.minovan.model.CommonModel
@@ -55,7 +55,7 @@ class StickerPackDetailCallbacks(
                     if (stickerPack != null) {
                         logSelectContent(lastQuery.toString(), "sticker_add")
                         // The download request runs on its own and is not awaited before the
-                        // intent is launched. Its results go to ResponseCallbacks kinds 6 and 7.
+                        // intent is launched. Its results go to ResultCallback kinds 6 and 7.
                         subscribeWithShortRetry(
                             applicationContext,
                             ApiClient.api().downloadCommunityPack(
@@ -64,7 +64,7 @@ class StickerPackDetailCallbacks(
                                 getSimCountry(applicationContext),
                                 "70",
                                 "whatsapp"
-                            ), ResponseCallbacks(6), ResponseCallbacks(7), SwitchSupplier(10)
+                            ), ResultCallback(6), ResultCallback(7), SwitchSupplier(10)
                         )
                         // ActivityNotFoundException means no installed app accepts the add intent,
                         // so the user sees a toast instead of a crash.
@@ -140,8 +140,8 @@ class StickerPackDetailCallbacks(
                                 binding.actionButton.isEnabled = false
                                 launchInScope(
                                     lifecycleScope,
-                                    StickerPackDetailActions(this, 0),
-                                    StickerPackDetailActions(this, 1),
+                                    StickerPackDetailAction(this, 0),
+                                    StickerPackDetailAction(this, 1),
                                     StickerPackDetailCallbacks(this, 0)
                                 )
                             }
@@ -267,7 +267,7 @@ class StickerPackDetailCallbacks(
                     launchInScope(
                         lifecycleScope,
                         SwitchSupplier(10),
-                        StickerPackDetailActions(this, 3),
+                        StickerPackDetailAction(this, 3),
                         StickerPackDetailCallbacks(this, 7)
                     )
 

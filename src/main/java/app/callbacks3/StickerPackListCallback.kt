@@ -16,9 +16,9 @@ import app.callbacks2.logSelectContent
 import app.callbacks2.showToast
 import app.callbacks2.subscribeWithShortRetry
 import app.network.ApiClient
-import app.callbacks3.CommunityPackAction as StickerPackListTask
-import app.callbacks3.StickerPackTask as PendingAction
-import app.callbacks3.ResultCallback as ResponseCallback
+import app.callbacks3.CommunityPackAction
+import app.callbacks3.StickerPackTask
+import app.callbacks3.ResultCallback
 import com.zennevik.minovan.activity.StickerPackListActivity
 import com.zennevik.minovan.model.CategoryDetailList
 import com.zennevik.minovan.model.StickerDetailModel
@@ -41,7 +41,7 @@ internal class StickerPackListCallback(
                 val packIntent = it as Intent
                 // The pack intent is not started here; it is wrapped in a pending action and
                 // handed to the ad manager.
-                AdManager.showInterstitialWhenAllowed(PendingAction(3, this.activity, packIntent), this.activity)
+                AdManager.showInterstitialWhenAllowed(StickerPackTask(3, this.activity, packIntent), this.activity)
             }
             1 -> {
                 this.activity.addToWhatsApp(it as Int)
@@ -56,8 +56,8 @@ internal class StickerPackListCallback(
                 } else if (getStickerPackById("com.example.community" + this.activity.stickerDetailModel!!.id) != null) {
                     launchInScope(
                         coroutineScope = this.activity.lifecycleScope,
-                        supplier = StickerPackListTask(this.activity, 2),
-                        firstCallback = StickerPackListTask(this.activity, 3),
+                        supplier = CommunityPackAction(this.activity, 2),
+                        firstCallback = CommunityPackAction(this.activity, 3),
                         callback = StickerPackListCallback(this.activity, 5)
                     )
                 } else {
@@ -67,8 +67,8 @@ internal class StickerPackListCallback(
                     ref.element = true
                     launchInScope(
                         coroutineScope = this.activity.lifecycleScope,
-                        supplier = StickerPackListTask(this.activity, 1),
-                        firstCallback = PendingAction(4, this.activity, ref),
+                        supplier = CommunityPackAction(this.activity, 1),
+                        firstCallback = StickerPackTask(4, this.activity, ref),
                         callback = StickerPackListCallback(this.activity, 3)
                     )
                 }
@@ -81,15 +81,15 @@ internal class StickerPackListCallback(
                 if ((it as Boolean)) {
                     launchInScope(
                         coroutineScope = this.activity.lifecycleScope,
-                        supplier = StickerPackListTask(this.activity, 2),
-                        firstCallback = StickerPackListTask(this.activity, 3),
+                        supplier = CommunityPackAction(this.activity, 2),
+                        firstCallback = CommunityPackAction(this.activity, 3),
                         callback = StickerPackListCallback(this.activity, 5)
                     )
                 }
             }
             4 -> {
                 val packIntent = it as Intent
-                AdManager.showInterstitialWhenAllowed(PendingAction(3, this.activity, packIntent), this.activity)
+                AdManager.showInterstitialWhenAllowed(StickerPackTask(3, this.activity, packIntent), this.activity)
             }
             5 -> {
                 // A null pack skips everything below, including closing the dialog.
@@ -110,8 +110,8 @@ internal class StickerPackListCallback(
                             "70",
                             "whatsapp"
                         )
-                        , onSuccess = ResponseCallback(8),
-                        onError = ResponseCallback(9), onFinally = SwitchSupplier(11)
+                        , onSuccess = ResultCallback(8),
+                        onError = ResultCallback(9), onFinally = SwitchSupplier(11)
                     )
                     /**
                      * Launch the WhatsApp intent that adds the sticker pack; if WhatsApp cannot
@@ -157,7 +157,7 @@ internal class StickerPackListCallback(
                 launchInScope(
                     coroutineScope = this.activity.lifecycleScope,
                     supplier = SwitchSupplier(11),
-                    firstCallback = StickerPackListTask(this.activity, 0),
+                    firstCallback = CommunityPackAction(this.activity, 0),
                     callback = StickerPackListCallback(this.activity, 2)
                 )
             }

@@ -8,7 +8,7 @@ import app.callbacks2.SwitchSupplier
 import app.callbacks2.debugLog
 import app.explore.ExploreFragment
 import app.favourite.FavouriteFragment
-import community.CommunityFragment as IntentHostScreen
+import community.CommunityFragment
 import app.sticker.ui.StickerDialogs
 import app.sticker.ui3.MyPacksFragment
 import app.ui.PackListFragment
@@ -256,7 +256,7 @@ internal class StickerPackTask(
                 BitmapSaver.downloadFile(context, gif, "temp_files/$customGif")
                 File(context.filesDir, "temp_files/$customGif").absolutePath
             }
-        6 -> (target as IntentHostScreen).startActivity(payload as Intent)
+        6 -> (target as CommunityFragment).startActivity(payload as Intent)
         7 -> (target as ExploreFragment).startActivity(payload as Intent)
         8 -> {
                 val fragment = target as ExploreFragment

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
-import app.explore.CommunityTask as ExploreLazyFactory
+import app.explore.CommunityTask
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -89,7 +89,7 @@ class ExploreFragment : Fragment() {
     var downloadedCount = 0
     private val limit = 100
 
-    val lazyAdLoader: Lazy<AppComponent> = lazy { ExploreLazyFactory(this, 2)() as AppComponent }
+    val lazyAdLoader: Lazy<AppComponent> = lazy { CommunityTask(this, 2)() as AppComponent }
     /**
      * The loading dialog is dismissed only for the first ad delivered. Later ads just replace the
      * template's content.
@@ -183,7 +183,7 @@ class ExploreFragment : Fragment() {
             }
         }.build()
 
-        val checkerLazy = lazy(ExploreLazyFactory(this, 1))
+        val checkerLazy = lazy(CommunityTask(this, 1))
 
         // The premium check runs off the main thread, and the ad request is made on Main.
         // Non-premium users get one ad request.

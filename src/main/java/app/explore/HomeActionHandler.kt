@@ -29,7 +29,7 @@ import app.callbacks3.ClickHandler
 import app.callbacks3.ResultCallback
 import app.callbacks3.StickerPackTask
 import app.network.ApiClient
-import app.explore.DialogTask as ActivityCallback
+import app.explore.DialogTask
 import com.zennevik.minovan.R
 import com.zennevik.minovan.activity.MainActivity
 import com.zennevik.minovan.activity.PromptAIActivity
@@ -38,7 +38,6 @@ import com.zennevik.minovan.activity.StickerPackDetailActivity
 import com.zennevik.minovan.model.Banner
 import com.zennevik.minovan.model.PopUpData
 import com.zennevik.minovan.model.StickerDetail
-import com.zennevik.minovan.model.StickerDetail as SubCategoryData
 import com.zennevik.minovan.model.StickerDetailModel
 import com.zennevik.minovan.model.StickerPackData
 import com.zennevik.minovan.whatsappCode.getStickerPackById
@@ -213,9 +212,9 @@ class HomeActionHandler(private val fragment: ExploreFragment, private val type:
 
             10 -> {
                 val state = param as Boolean
-                // ActivityCallback(1) runs on every result, success or not.
+                // DialogTask(1) runs on every result, success or not.
                 fragment.requireActivity()
-                    .runOnUiThread(ActivityCallback(fragment, 1))
+                    .runOnUiThread(DialogTask(fragment, 1))
                 // The chain only goes on after a successful build while the activity is still
                 // alive.
                 if (state && !fragment.requireActivity().isDestroyed) {
@@ -248,7 +247,7 @@ class HomeActionHandler(private val fragment: ExploreFragment, private val type:
             }
 
             12 -> {
-                val list = param as ArrayList<SubCategoryData>
+                val list = param as ArrayList<StickerDetail>
                 // The placeholder is hidden only for a non-empty list; the adapter is set either
                 // way.
                 if (!list.isEmpty()) {
@@ -289,7 +288,7 @@ class HomeActionHandler(private val fragment: ExploreFragment, private val type:
                         fragment.downloadedCount = myList.size
                         // One runnable instance is kept across calls and reused.
                         if (fragment.refreshRunnable == null) {
-                            fragment.refreshRunnable = ActivityCallback(fragment, 0)
+                            fragment.refreshRunnable = DialogTask(fragment, 0)
                         }
                         // The first automatic page change comes 5 s (5000 ms) after the banners
                         // are bound.

@@ -8,9 +8,7 @@ import kotlin.jvm.functions.Function0
 import app.callbacks2.activityStack
 import app.callbacks2.debugLog
 import mediation.FullScreenAdHolder
-import mediation.FullScreenAdHolder as NoOpClickListener
 import mediation.FullScreenAdRelay
-import mediation.FullScreenAdRelay as CategoryViewHolder
 import java.util.Stack
 
 // Forwards full-screen ad events to the object in [target]; [kind] says what that object is.
@@ -27,12 +25,12 @@ class FullScreenCallbackAdapter(
         when (kind) {
             0 -> {
                 super.onAdShowedFullScreenContent()
-                (target as NoOpClickListener).callback.onAdOpened()
+                (target as FullScreenAdHolder).callback.onAdOpened()
             }
 
             1 -> {
                 super.onAdShowedFullScreenContent()
-                (target as CategoryViewHolder).callback.onAdOpened()
+                (target as FullScreenAdRelay).callback.onAdOpened()
             }
 
             2 -> {
@@ -56,12 +54,12 @@ class FullScreenCallbackAdapter(
         when (kind) {
             0 -> {
                 super.onAdDismissedFullScreenContent()
-                (b as NoOpClickListener).callback.onAdClosed()
+                (b as FullScreenAdHolder).callback.onAdClosed()
             }
 
             1 -> {
                 super.onAdDismissedFullScreenContent()
-                (b as CategoryViewHolder).callback.onAdClosed()
+                (b as FullScreenAdRelay).callback.onAdClosed()
             }
 
             2 -> {
@@ -100,12 +98,12 @@ class FullScreenCallbackAdapter(
         when (kind) {
             0 -> {
                 super.onAdFailedToShowFullScreenContent(adError)
-                (target as NoOpClickListener).callback.onAdFailedToShow(adError.code, adError.toString())
+                (target as FullScreenAdHolder).callback.onAdFailedToShow(adError.code, adError.toString())
             }
 
             1 -> {
                 super.onAdFailedToShowFullScreenContent(adError)
-                (target as CategoryViewHolder).callback.onAdFailedToShow(adError.code, adError.toString())
+                (target as FullScreenAdRelay).callback.onAdFailedToShow(adError.code, adError.toString())
             }
 
             2 -> {
@@ -131,12 +129,12 @@ class FullScreenCallbackAdapter(
         when (kind) {
             0 -> {
                 super.onAdImpression()
-                (target as NoOpClickListener).callback.onAdImpression()
+                (target as FullScreenAdHolder).callback.onAdImpression()
             }
 
             1 -> {
                 super.onAdImpression()
-                (target as CategoryViewHolder).callback.onAdImpression()
+                (target as FullScreenAdRelay).callback.onAdImpression()
             }
 
             2 -> {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.callbacks2.PersonStore
 import app.callbacks3.ClickHandler
-import app.callbacks3.DismissDialogListener as DialogClickListener
+import app.callbacks3.DismissDialogListener
 import com.zennevik.minovan.R
 import com.zennevik.minovan.avatar.CategoryActivity
 import com.zennevik.minovan.avatar.SelectImageActivity
@@ -64,7 +64,7 @@ class SelectImageClickListener(
                 val btn_submit = dialog.findViewById<View>(R.id.btn_submit) as TextView
                 val btn_close = dialog.findViewById<View>(R.id.btn_close) as ImageView
                 btn_submit.setOnClickListener(ClickHandler(activity, inputName_editText, dialog, 8))
-                btn_close.setOnClickListener(DialogClickListener(dialog, 1))
+                btn_close.setOnClickListener(DismissDialogListener(dialog, 1))
                 dialog.show()
             }
             else -> {

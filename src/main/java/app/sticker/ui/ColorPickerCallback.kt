@@ -2,10 +2,10 @@ package app.sticker.ui
 
 import android.graphics.Color
 import app.callbacks3.DismissDialogListener
-import colordialog.ColorPickerDialogBuilder as ColorPickerBuilder
+import colordialog.ColorPickerDialogBuilder
 import editor.ColorPickerListener
-import texteditor.PickerChangeListener as NoOpClickListener
-import texteditor.PickerTouchListener as CategoryClickListener
+import texteditor.PickerChangeListener
+import texteditor.PickerTouchListener
 import ui.CategoryViewHolder
 import com.facebook.imagepipeline.nativecode.c_2
 import com.zennevik.minovan.editor.EditorActivity
@@ -25,17 +25,17 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                 // For type 0, position 0 opens the full picker; every other position is a preset
                 // colorCode.
                 if (position == 0) {
-                    val colorPickerDialogBuilder: ColorPickerBuilder = ColorPickerBuilder.create(activity)
+                    val colorPickerDialogBuilder: ColorPickerDialogBuilder = ColorPickerDialogBuilder.create(activity)
                         .setTitle("Choose color")
                     // The picker opens on white with alpha editing on.
                     colorPickerDialogBuilder.initialColors[0] = Color.WHITE
                     val colorRenderer = RendererFactory.createRenderer(1)
                     colorPickerDialogBuilder.colorView.setRenderer(colorRenderer)
                     colorPickerDialogBuilder.colorView.setDensity(12)
-                    // The same index goes to NoOpClickListener and CategoryViewHolder: 2 here, 0
+                    // The same index goes to PickerChangeListener and CategoryViewHolder: 2 here, 0
                     // for type 1, 1 for type 2.
-                    colorPickerDialogBuilder.colorView.changeListeners.add(NoOpClickListener(2))
-                    colorPickerDialogBuilder.colorView.touchListeners.add(CategoryClickListener(0))
+                    colorPickerDialogBuilder.colorView.changeListeners.add(PickerChangeListener(2))
+                    colorPickerDialogBuilder.colorView.touchListeners.add(PickerTouchListener(0))
                     val colorPickerListener = CategoryViewHolder(2, activity)
 
                     colorPickerDialogBuilder.setPositiveButton("OK", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))
@@ -70,14 +70,14 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                     c_2.e = ""
                     c_2.i(activity)
                 } else if (position == 1) {
-                    val colorPickerDialogBuilder: ColorPickerBuilder = ColorPickerBuilder.create(activity)
+                    val colorPickerDialogBuilder: ColorPickerDialogBuilder = ColorPickerDialogBuilder.create(activity)
                         .setTitle("Choose color")
                     colorPickerDialogBuilder.initialColors[0] = Color.WHITE
                     val colorRenderer = RendererFactory.createRenderer(1)
                     colorPickerDialogBuilder.colorView.setRenderer(colorRenderer)
                     colorPickerDialogBuilder.colorView.setDensity(12)
-                    colorPickerDialogBuilder.colorView.changeListeners.add(NoOpClickListener(0))
-                    colorPickerDialogBuilder.colorView.touchListeners.add(CategoryClickListener(0))
+                    colorPickerDialogBuilder.colorView.changeListeners.add(PickerChangeListener(0))
+                    colorPickerDialogBuilder.colorView.touchListeners.add(PickerTouchListener(0))
                     val colorPickerListener = CategoryViewHolder(0, activity)
 
                     colorPickerDialogBuilder.setPositiveButton("ok", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))
@@ -106,13 +106,13 @@ class ColorPickerCallback(private val clickType: Int, private val activity: Edit
                     c_2.f = ""
                     c_2.i(activity)
                 } else if (position == 1) {
-                    val colorPickerDialogBuilder: ColorPickerBuilder = ColorPickerBuilder.create(activity).setTitle("Choose color")
+                    val colorPickerDialogBuilder: ColorPickerDialogBuilder = ColorPickerDialogBuilder.create(activity).setTitle("Choose color")
                     colorPickerDialogBuilder.initialColors[0] = Color.WHITE
                     val colorRenderer = RendererFactory.createRenderer(1)
                     colorPickerDialogBuilder.colorView.setRenderer(colorRenderer)
                     colorPickerDialogBuilder.colorView.setDensity(12)
-                    colorPickerDialogBuilder.colorView.changeListeners.add(NoOpClickListener(1))
-                    colorPickerDialogBuilder.colorView.touchListeners.add(CategoryClickListener(0))
+                    colorPickerDialogBuilder.colorView.changeListeners.add(PickerChangeListener(1))
+                    colorPickerDialogBuilder.colorView.touchListeners.add(PickerTouchListener(0))
                     val colorPickerListener = CategoryViewHolder(1, activity)
 
                     colorPickerDialogBuilder.setPositiveButton("ok", ColorPickerListener(colorPickerDialogBuilder, colorPickerListener))

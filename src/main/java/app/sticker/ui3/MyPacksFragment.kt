@@ -29,7 +29,7 @@ import app.callbacks3.ResultCallback
 import app.callbacks3.StickerPackTask
 import app.adapters.StickerPackAdapter4
 import app.adapters.MultiTypeAdapter2
-import app.editor.TemplateActionHandler as OpenPackListener
+import app.editor.TemplateActionHandler
 import app.sticker.ui.StickerDialogs
 import app.network.StickerApi
 import app.databinding.FragmentMyPacksBinding
@@ -104,7 +104,7 @@ class MyPacksFragment : Fragment() {
             animatedFilter = isAnimated,
             createdOnly = showAllPacks,
 
-            clickListener = OpenPackListener(this, 1)
+            clickListener = TemplateActionHandler(this, 1)
         )
         myPackListView.adapter = myPackAdapter
         // The pack count is read once. Each pack then gets its own task and callback, matched by

@@ -12,7 +12,7 @@ import app.favourite.FavouriteFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.transitions.ActivityCallback as TransitionHelper
+import app.transitions.ActivityCallback
 
 class FavouriteActivity : AppCompatActivity() {
 
@@ -21,10 +21,10 @@ class FavouriteActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // From API 34 the open transition goes through TransitionHelper. Older versions use the
+        // From API 34 the open transition goes through ActivityCallback. Older versions use the
         // deprecated overridePendingTransition with the fade animations.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            TransitionHelper.overrideOpenTransition(this)
+            ActivityCallback.overrideOpenTransition(this)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.fadein, R.anim.fadeout)

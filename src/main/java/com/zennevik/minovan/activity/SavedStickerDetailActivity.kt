@@ -28,7 +28,7 @@ import app.zaltavik.FfmpegCallback
 import app.zaltavik.GifMerger
 import app.databinding.ActivityBinding
 import app.utils.BitmapSaver.loadBitmap
-import app.callbacks2.SwitchSupplier as DefaultHandler
+import app.callbacks2.SwitchSupplier
 import app.callbacks2.PersonStore
 import app.callbacks2.ResponseHandler
 import app.callbacks2.ResultHandler
@@ -190,7 +190,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
         subscribeWithShortRetry(this, response,
             StickerAddHandler(this, isAnimated,gif,webp,loadBitmap!!),
             SavedStickerCallback(this, 5),
-            DefaultHandler(8)
+            SwitchSupplier(8)
         )
     }
 
@@ -306,7 +306,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
             response,
              SavedStickerCallback(this, 6),
              SavedStickerCallback(this, 7),
-             DefaultHandler(8),
+             SwitchSupplier(8),
         )
     }
 
@@ -618,7 +618,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
                                             this@SavedStickerDetailActivity,
                                             4
                                         ),
-                                        DefaultHandler(8),
+                                        SwitchSupplier(8),
                                     )
 
                                 }
@@ -716,7 +716,7 @@ class SavedStickerDetailActivity : AppCompatActivity() {
         // Collection is tied to lifecycleScope, so it stops when the activity is destroyed.
         subscribeToSubscriptionFlow(
             lifecycleScope,
-            DefaultHandler(8),
+            SwitchSupplier(8),
             StickerDetailAction(
                 this@SavedStickerDetailActivity,
                 8

@@ -11,7 +11,7 @@ import P6.CreateEmojiBinding
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
 import app.editor.CreateEmojiClickListener
-import editorui.EditorCompat as EditorWindowHelper
+import editorui.EditorCompat
 import app.editor.EmojiBitmapTarget
 import app.editor.EmojiCategory2
 import kotlinx.coroutines.CoroutineScope
@@ -208,9 +208,9 @@ class CreateEmojiActivity : AppCompatActivity() {
 
 
         // overridePendingTransition is deprecated from API 34, so newer devices go through
-        // EditorWindowHelper instead.
+        // EditorCompat instead.
         if (Build.VERSION.SDK_INT >= 34) {
-            EditorWindowHelper.apply(this)
+            EditorCompat.apply(this)
         } else {
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }

@@ -28,7 +28,7 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.TaggedDispatcher
-import app.callbacks3.StickerUpdateHandler as ActivityCallback
+import app.callbacks3.StickerUpdateHandler
 import app.callbacks3.DialogDismissClickListener
 import app.callbacks3.DismissDialogListener
 import app.callbacks3.MultiClickListener
@@ -42,7 +42,7 @@ import com.zennevik.minovan.stickerview.StickerView
 import com.zennevik.minovan.utils.CustomExitText
 import common.BottomSheetCallback
 import app.callbacks2.SwitchCallback
-import app.callbacks2.CallbackDispatcher as TextDataAction
+import app.callbacks2.CallbackDispatcher
 import app.callbacks2.debugLog
 import common.loadColors
 import common.loadFonts
@@ -50,7 +50,7 @@ import databinding.EditorBinding
 import app.dialogs.LoadingDialog
 import app.editor.ApplyFilterCoroutine
 import app.editor.fetchBitmap
-import editorui.EditorCompat as EditorWindowHelper
+import editorui.EditorCompat
 import app.editor.SeekProgressListener
 import app.editor.ToolbarClickListener
 import iconevents.StickerIconAction
@@ -104,10 +104,10 @@ class EditorActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // API 34 and later configure the window through EditorWindowHelper. Older versions use the
+        // API 34 and later configure the window through EditorCompat. Older versions use the
         // deprecated overridePendingTransition.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            EditorWindowHelper.configure(this)
+            EditorCompat.configure(this)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave)
@@ -380,7 +380,7 @@ class EditorActivity : AppCompatActivity() {
             if (it != null) {
                 // Run the text action once the sticker view has a size
                 val stickerView = binding.stickerView
-                val onMeasured = TextDataAction(3, it, this)
+                val onMeasured = CallbackDispatcher(3, it, this)
                 // A sticker view that is already measured runs the text action at once. Otherwise
                 // the action waits for the next global layout, so it never sees a zero size.
                 if (stickerView.measuredWidth > 0 && stickerView.measuredHeight > 0) {
@@ -649,7 +649,7 @@ class EditorActivity : AppCompatActivity() {
 
         val `is` = layoutInflater
         val mCallback = BottomSheetCallback(19)
-        val mEditTextStickerCallback = ActivityCallback(editTextCode, this)
+        val mEditTextStickerCallback = StickerUpdateHandler(editTextCode, this)
         // Every c_2 field is reset before the sheet opens, so selections from an earlier editor
         // session are cleared.
         c_2.c = ""
