@@ -31,7 +31,7 @@ import billing.MappingCollector as CollectorAdapter
 import app.databinding.ActivityBinding
 import helpers.ViewBindingHelper
 import callbacks.ValueCallback
-import java.util.Objects as ObjectChecks
+import java.util.Objects
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.Purchase
@@ -42,10 +42,9 @@ import config.MapBuilder
 import errors.ThrowableWrapper
 import factories.ContextHolder
 import factories.ProviderFactory
-import kotlinx.coroutines.flow.Flow as FlowCollector
-import kotlinx.coroutines.flow.Flow as SourceFlow
+import kotlinx.coroutines.flow.Flow
 import flow.TaggedValue
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import functions.ConsumerFn
 import functions.MapFunction
 import functions.RunnableTask
@@ -83,7 +82,7 @@ import updates.PlayProvider
 
 class TaggedDispatcher : WebMessageListenerBoundaryInterface,
     CacheListener, ValueCallback, LoadCallback, BillingListener, ScrollListener,
-    TouchListener, DrawableListener, FlowCollector<Any?>, ActionListener, ProviderFactory,
+    TouchListener, DrawableListener, Flow<Any?>, ActionListener, ProviderFactory,
     ReactiveListener, MapFunction, ConsumerFn, StickerListAdapter,
     com.google.android.material.button.a_2, PlayProvider, RunnableTask {
     val kind: Int
@@ -100,7 +99,7 @@ class TaggedDispatcher : WebMessageListenerBoundaryInterface,
 
     override fun `accept`(error: Any?) {
         val throwable = error as Throwable
-        ObjectChecks.requireNonNull(throwable, "error is null")
+        Objects.requireNonNull(throwable, "error is null")
         val errorEvent = ErrorEvent(ThrowableWrapper(throwable))
         (target as ConsumerFn).accept(errorEvent)
     }
@@ -146,9 +145,9 @@ class TaggedDispatcher : WebMessageListenerBoundaryInterface,
         }
     }
 
-    override suspend fun `collect`(collector: ValueCollector<Any?>) {
+    override suspend fun `collect`(collector: FlowCollector<Any?>) {
         val adapter = CollectorAdapter(collector, 2)
-        (target as SourceFlow<*>).`collect`(adapter)
+        (target as Flow<*>).`collect`(adapter)
     }
 
     override fun `createWebView`(webView: WebView): WebViewProviderBoundaryInterface {
