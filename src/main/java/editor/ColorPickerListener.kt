@@ -6,7 +6,6 @@ import androidx.annotation.ColorInt
 import colordialog.ColorPickerDialogBuilder
 import app.text.ColorPickerView
 import com.facebook.imagepipeline.nativecode.StickerFlagStore
-import com.zennevik.minovan.stickerview.StickerView
 import app.editor.ApplyFilterCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -65,7 +64,7 @@ class ColorPickerListener constructor(val holder: ColorPickerDialogBuilder, val 
                     gradientDrawable.shape = GradientDrawable.RECTANGLE
 
                     val binding = config.activity.binding
-                    (binding.stickerView as StickerView).background = gradientDrawable
+                    binding.stickerView.background = gradientDrawable
                 } else {
                     // The filter runs on the Default dispatcher, off the main thread, after
                     // onClick has already returned.

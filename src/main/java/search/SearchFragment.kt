@@ -116,7 +116,7 @@ class SearchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.progressBar as ProgressBar).visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         // Unlike StickersViewModel, this is scoped to the fragment, so its tags and results go
         // when the fragment is destroyed.
         searchViewModel = ViewModelProvider(this).get(SearchViewModel::class.java)

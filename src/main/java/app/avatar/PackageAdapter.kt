@@ -53,10 +53,10 @@ class PackageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as PackageViewHolder).binding
-        (binding.name as TextView).text = packages[position].name
-        (binding.picture as TextView).text = packages[position].picture +" "+ activity.getString(R.string.pictures)
-        (binding.style as TextView).text = packages[position].style +" "+ activity.getString(R.string.styles)
-        (binding.variation as TextView).text = packages[position].variation +" "+ activity.getString(R.string.variations)
+        binding.name.text = packages[position].name
+        binding.picture.text = packages[position].picture +" "+ activity.getString(R.string.pictures)
+        binding.style.text = packages[position].style +" "+ activity.getString(R.string.styles)
+        binding.variation.text = packages[position].variation +" "+ activity.getString(R.string.variations)
 
         // Starts the package image load on the given scope for each bind. The loader gets this
         // adapter, the position and the holder.
@@ -65,19 +65,19 @@ class PackageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Only the exact string "yes" marks a package as premium. Any other value, including "Yes"
         // or null, hides the badge.
         val isPremium = packages[position].isPremium=="yes"
-        val premium = binding.premium as TextView
+        val premium = binding.premium
         if (isPremium) premium.visibility = View.VISIBLE
         else premium.visibility = View.GONE
 
         // Both branches set colour and width because holders are recycled. A card bound earlier as
         // selected would otherwise keep its thicker stroke.
         if (selectedPosition == position) {
-            (binding.card as MaterialCardView).apply {
+            binding.card.apply {
                 strokeColor = Color.parseColor("#01879F")
                 strokeWidth = 4
             }
         } else {
-            (binding.card as MaterialCardView).apply {
+            binding.card.apply {
                 strokeColor = Color.parseColor("#CFCCCC")
                 strokeWidth = 3
             }

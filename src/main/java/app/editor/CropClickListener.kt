@@ -2,12 +2,10 @@ package app.editor
 
 import android.content.Intent
 import android.view.View
-import android.widget.LinearLayout
 import app.callbacks2.vibrate
 import app.editor2.CropFragment
 import app.editor2.ShapeCropFragment
 import app.utils.BitmapSaver
-import com.zennevik.minovan.design.RotationImageView
 import com.zennevik.minovan.editor.CropActivity
 import com.zennevik.minovan.editor.TemplateActivity
 
@@ -20,7 +18,7 @@ class CropClickListener(val activity: CropActivity, val action: Int) : View.OnCl
         when (action) {
             0 -> {
                 val binding = activity.binding
-                BitmapSaver.saveBitmap(activity, (binding.cropImageView as RotationImageView).outputBitmap, "custom.png")
+                BitmapSaver.saveBitmap(activity, binding.cropImageView.outputBitmap, "custom.png")
 
                 // These extras carry the sticker's identity and position on to TemplateActivity.
                 val intent = Intent(activity.applicationContext, TemplateActivity::class.java)
@@ -38,7 +36,7 @@ class CropClickListener(val activity: CropActivity, val action: Int) : View.OnCl
             }
             2 -> {
                 val binding = activity.binding
-                (binding.optionsLayout as LinearLayout).setVisibility(View.GONE)
+                binding.optionsLayout.setVisibility(View.GONE)
                 val cropFragment = CropFragment()
                 activity.fragment = cropFragment
                 val fragmentManager = activity.supportFragmentManager
@@ -49,7 +47,7 @@ class CropClickListener(val activity: CropActivity, val action: Int) : View.OnCl
             }
             else -> {
                 val binding2 = activity.binding
-                (binding2.optionsLayout as LinearLayout).setVisibility(View.GONE)
+                binding2.optionsLayout.setVisibility(View.GONE)
                 val shapeCropFragment = ShapeCropFragment()
                 activity.fragment = shapeCropFragment
                 val fragmentManager = activity.supportFragmentManager

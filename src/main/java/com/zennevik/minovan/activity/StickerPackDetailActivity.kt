@@ -225,7 +225,7 @@ class StickerPackDetailActivity : AppCompatActivity() {
 
         // Set up RecyclerView
         val manager = GridLayoutManager(this, resources.getInteger(R.integer.single_pack_span_count))
-        (binding.stickerRecycler as RecyclerView).layoutManager = manager
+        binding.stickerRecycler.layoutManager = manager
 
         // Register activity result launcher
         activityResultLauncher = registerForActivityResult(StartActivityForResult(), AdCallbacks(this))
