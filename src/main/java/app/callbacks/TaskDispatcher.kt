@@ -410,7 +410,7 @@ class TaskDispatcher(
                     forgotActivity.finish()
                     return
                 }
-                Toast.makeText(forgotActivity, "Something went wrong..", 0).show()
+                Toast.makeText(forgotActivity, "Something went wrong..", Toast.LENGTH_SHORT).show()
                 return
             }
             7 -> {
@@ -441,7 +441,7 @@ class TaskDispatcher(
                 } else {
                     val dialog = activity.dialog
                     dialog.dismiss()
-                    Toast.makeText(activity, "Something went wrong..", 0).show()
+                    Toast.makeText(activity, "Something went wrong..", Toast.LENGTH_SHORT).show()
                 }
                 return
             }

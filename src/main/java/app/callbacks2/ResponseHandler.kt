@@ -69,9 +69,9 @@ class ResponseHandler(private val target: Any?, private val extra: Any?, private
                 savedStickerDetailActivity.refreshStickerList()
                 debugLog("edit_image_response : $response")
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(savedStickerDetailActivity, response.message, 0).show()
+                Toast.makeText(savedStickerDetailActivity, response.message, Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(savedStickerDetailActivity, "Something went wrong..", 0).show()
+                Toast.makeText(savedStickerDetailActivity, "Something went wrong..", Toast.LENGTH_SHORT).show()
             }
         }
         else -> {

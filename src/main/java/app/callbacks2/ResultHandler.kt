@@ -85,7 +85,7 @@ class ResultHandler : Function1<Any?, Any?> {
                 } else {
                     val context = this.captured3 as Context
                     // Duration 0 is Toast.LENGTH_SHORT. The message is also passed to captured2.
-                    Toast.makeText(context, model.message, 0).show()
+                    Toast.makeText(context, model.message, Toast.LENGTH_SHORT).show()
                     (this.captured2 as Function1<Any?, Any?>).invoke(model.message)
                 }
                 return unit

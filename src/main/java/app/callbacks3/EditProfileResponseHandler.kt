@@ -32,11 +32,11 @@ class EditProfileResponseHandler(
                     PersonStore.getInstance().setToken("")
                     PersonStore.getInstance().setUserId("")
                     PersonStore.getInstance().setUserName("")
-                    Toast.makeText(activity, "Account Delete Successfully..", 0).show()
+                    Toast.makeText(activity, "Account Delete Successfully..", Toast.LENGTH_SHORT).show()
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
                 } else {
-                    Toast.makeText(activity, "Something went wrong..", 0).show()
+                    Toast.makeText(activity, "Something went wrong..", Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> {
@@ -48,9 +48,9 @@ class EditProfileResponseHandler(
                 val response = value as CommonModel
                 activity.progressDialog.dismiss()
                 if (response.status == 1) {
-                    Toast.makeText(activity, response.message, 0).show()
+                    Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(activity, "Something went wrong..", 0).show()
+                    Toast.makeText(activity, "Something went wrong..", Toast.LENGTH_SHORT).show()
                 }
             }
             3 -> {

@@ -27,7 +27,7 @@ class ForgotClickListener(val activity: ForgotActivity, val kind: Int) : View.On
 					firebaseAuth.sendPasswordResetEmail(email)
 						.addOnCompleteListener(activity, TaskDispatcher(activity, 6) as com.google.android.gms.tasks.OnCompleteListener<Void>)
 				} else {
-					Toast.makeText(activity, "Please Enter Email..", 0).show()
+					Toast.makeText(activity, "Please Enter Email..", Toast.LENGTH_SHORT).show()
 				}
 			}
 		}

@@ -49,7 +49,7 @@ class LoginCallback(val activity: LoginActivity, val kind: Int) : (Any?) -> Unit
 			1 -> {
 				val exc = obj as Exception
 				LoginActivity.defaultValue
-				Toast.makeText(activity, "Something Went Wrong... Please try again...", 0).show()
+				Toast.makeText(activity, "Something Went Wrong... Please try again...", Toast.LENGTH_SHORT).show()
 			}
 
 			2 -> {
@@ -64,12 +64,12 @@ class LoginCallback(val activity: LoginActivity, val kind: Int) : (Any?) -> Unit
 					PersonStore.instance().setUserKey(registration.user_key)
 					PersonStore.instance().setLoginType("google")
 					PersonStore.instance().setUserId(registration.id)
-					Toast.makeText(activity, "Login Successfully..", 0).show()
+					Toast.makeText(activity, "Login Successfully..", Toast.LENGTH_SHORT).show()
 					val intent = Intent(activity, MainActivity::class.java)
-					intent.flags = 335544320
+					intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
 					activity.startActivity(intent)
 					activity.finish()
-				} else Toast.makeText(activity, registration.message, 0).show()
+				} else Toast.makeText(activity, registration.message, Toast.LENGTH_SHORT).show()
 			}
 
 			else -> {

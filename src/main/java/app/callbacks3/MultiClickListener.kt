@@ -90,7 +90,7 @@ class MultiClickListener(
       }
       1 -> {
         val activity = host as SettingActivity
-        activity.binding.loadingLayout.visibility = 0
+        activity.binding.loadingLayout.visibility = View.VISIBLE
         val fragment = SettingFragment()
         fragment.listener = SettingFragmentListener(
             target as Ref.ObjectRef<*>,

@@ -48,7 +48,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the shared URI.
                     val d: Intent = Intent("android.intent.action.SEND").
-                        addFlags(1).
+                        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).
                         setType("image/*").
                     putExtra("android.intent.extra.STREAM", it)
                     this.activity.startActivity(d)

@@ -49,7 +49,7 @@ class SettingClickListener(
         AppOpenAdManager.isEnabled = false
         val uri = Uri.parse("market://details?id=com.example.minovan")
         val intent = Intent("android.intent.action.VIEW", uri)
-        intent.addFlags(1208483840)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         // The market: scheme needs a store app; without one, the catch opens the web address
         // instead.
         try {

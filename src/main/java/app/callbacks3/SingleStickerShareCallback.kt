@@ -42,7 +42,7 @@ class SingleStickerShareCallback(
                 // the other kinds.
                 AppOpenAdManager.isEnabled = false
                 val intent = Intent("android.intent.action.SEND")
-                intent.addFlags(1)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.type = "image/*"
                 intent.putExtra("android.intent.extra.STREAM", uri)
                 activity.startActivity(intent)

@@ -44,7 +44,7 @@ class SelectImageClickListener(
                 }
                 else{
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity.applicationContext, "Please Select Minimum 10 & Maximum 20 Images", 0).show()
+                    Toast.makeText(activity.applicationContext, "Please Select Minimum 10 & Maximum 20 Images", Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> {

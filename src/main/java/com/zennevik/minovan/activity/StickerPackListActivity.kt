@@ -92,7 +92,7 @@ class StickerPackListActivity : AppCompatActivity() {
         dialog = LoadingDialog(this, "Please wait...")
         activityResultLauncher = registerForActivityResult(StartActivityForResult(), TaskDispatcher(12)::onActivityResult)
 
-        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(this, 1, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         status = intent.getStringExtra("status")
 
         // A status of "0" means the packs arrive inline as JSON in the "stickerPacks" extra. Any
@@ -109,7 +109,7 @@ class StickerPackListActivity : AppCompatActivity() {
                 StickerPackListCallback(this, 4),
                 StickerPackListCallback(this, 6)
             )
-            (binding.recyclerView as RecyclerView).adapter = adapter
+            binding.recyclerView.adapter = adapter
         } else {
             // This local shadows the categoryId field, which stays "". A missing extra is sent to
             // the API as the text "null".
