@@ -9,7 +9,6 @@ internal class VideoPreparedListener(
 ) : MediaPlayer.OnPreparedListener {
 
     override fun onPrepared(mp: MediaPlayer) {
-        val i = VideoTrimmerActivity.DEFAULT_ZERO
         activity.mediaPlayer = mp
 
         // Integer division drops the remainder: a 12,900 ms clip counts as 12 s.
@@ -48,33 +47,33 @@ internal class VideoPreparedListener(
         activity.binding.seekBar.max = activity.maxTrimSeconds * 1000
         activity.binding.videoView.seekTo(activity.trimStartSec * 1000)
 
-        var i2 =  activity.trimStartSec
-        var str = StringBuilder().append(i2).append("").toString()
+        var seconds =  activity.trimStartSec
+        var secondsText = StringBuilder().append(seconds).append("").toString()
         // toInt drops the "0" prefix again ("05" becomes 5), so only %02d below does the padding.
         if ( activity.trimStartSec < 10) {
-            str = "0" +  activity.trimStartSec
+            secondsText = "0" +  activity.trimStartSec
         }
         // Example: a 75 s end gives minutes 1 and seconds 15, shown as 01:15.
-        val i4 = str.toInt() / 60
-        val i5 = str.toInt() % 60
+        val startMinutes = secondsText.toInt() / 60
+        val startSeconds = secondsText.toInt() % 60
 
-        i2 =  activity.trimEndSec
-        str = StringBuilder().append(i2).append("").toString()
+        seconds =  activity.trimEndSec
+        secondsText = StringBuilder().append(seconds).append("").toString()
         if ( activity.trimEndSec < 10) {
-            str = "0" +  activity.trimEndSec
+            secondsText = "0" +  activity.trimEndSec
         }
-        val i6 = str.toInt() / 60
-        val i7 = str.toInt() % 60
+        val endMinutes = secondsText.toInt() / 60
+        val endSeconds = secondsText.toInt() % 60
 
         // Locale.US keeps the digits ASCII whatever the device locale.
         activity.binding.timeText.text = String.format(
             Locale.US,
             "%02d:%02d - %02d:%02d",
             *arrayOf(
-                Integer.valueOf(i4),
-                Integer.valueOf(i5),
-                Integer.valueOf(i6),
-                Integer.valueOf(i7)
+                Integer.valueOf(startMinutes),
+                Integer.valueOf(startSeconds),
+                Integer.valueOf(endMinutes),
+                Integer.valueOf(endSeconds)
             )
         )
     }

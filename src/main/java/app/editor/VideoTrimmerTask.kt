@@ -24,17 +24,14 @@ internal class VideoTrimmerTask(
             }
 
             1 -> {
-                val i = VideoTrimmerActivity.DEFAULT_ZERO
                 activity.dialog.show()
             }
 
             2 -> {
-                val i2 = VideoTrimmerActivity.DEFAULT_ZERO
                 activity.dialog.dismiss()
             }
 
             else -> {
-                val i3 = VideoTrimmerActivity.DEFAULT_ZERO
                 activity.dialog.dismiss()
             }
         }
