@@ -173,10 +173,10 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
             // The horizontal flip flag is reset before the sticker is added.
             stickerView.isFlippedHorizontally = false; stickerView.addSticker(sticker, 1); debugLog("size" + sticker.textPaint.textSize)
         }
-        4 -> { val obj = value as EmojiListModel; debugLog("shape_type : " + target as String); debugLog("shape_response : " + obj)
+        4 -> { val emojiList = value as EmojiListModel; debugLog("shape_type : " + target as String); debugLog("shape_response : " + emojiList)
             val activity = extra as EmojiActivity
             (activity.binding.recyclerView as RecyclerView).layoutManager = GridLayoutManager(activity.applicationContext, activity.resources.getInteger(R.integer.gallery_columns))
-            (activity.binding.recyclerView as RecyclerView).adapter = MultiTypeAdapter(activity.applicationContext, obj.categories, EmojiSelectionCallback(activity, 0))
+            (activity.binding.recyclerView as RecyclerView).adapter = MultiTypeAdapter(activity.applicationContext, emojiList.categories, EmojiSelectionCallback(activity, 0))
         }
         5 -> { val gifPath = value as String; val activity = target as TenorActivity
             // The progress dialog is dismissed on both paths.
@@ -230,12 +230,12 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
             }
         }
         7 -> {
-            val obj = value as EmojiListModel
+            val emojiList = value as EmojiListModel
             debugLog("shape_type : " + target as String)
-            debugLog("shape_response : " + obj)
+            debugLog("shape_response : " + emojiList)
             val fragment = extra as EmojiListFragment
             (fragment.binding.recyclerView as RecyclerView).layoutManager = GridLayoutManager(fragment.requireActivity(), fragment.resources.getInteger(R.integer.gallery_columns))
-            (fragment.binding.recyclerView as RecyclerView).adapter = MultiTypeAdapter(fragment.requireActivity(), obj.categories, DownloadCallback(fragment, 0))
+            (fragment.binding.recyclerView as RecyclerView).adapter = MultiTypeAdapter(fragment.requireActivity(), emojiList.categories, DownloadCallback(fragment, 0))
         }
         8 -> {
             val file = value as String

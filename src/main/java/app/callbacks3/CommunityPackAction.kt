@@ -21,11 +21,11 @@ class CommunityPackAction(val activity: StickerPackListActivity, val mode: Int)
     override fun invoke(): Any {
         when (this.mode) {
             0 -> {
-                val str = "com.example.community".toString()
+                val packPrefix = "com.example.community".toString()
                 val e = this.activity.stickerDetailModel!!
                 // The identifier is the fixed prefix joined straight to the detail id with no
                 // separator, the same form used when the pack is built below.
-                return WhitelistCheck.isWhitelisted(this.activity, str + e.id)
+                return WhitelistCheck.isWhitelisted(this.activity, packPrefix + e.id)
             }
             1 -> {
                 // With no images there is nothing to count, so no progress dialog is opened.
@@ -66,9 +66,9 @@ class CommunityPackAction(val activity: StickerPackListActivity, val mode: Int)
                     while (i < size) {
                         // Files are named by position in both source and target. Three images give
                         // 0.webp, 1.webp and 2.webp.
-                        val str = "stored_assets/Community/" + this.activity.stickerDetailModel!!
+                        val assetPath = "stored_assets/Community/" + this.activity.stickerDetailModel!!
                             .id + '/' + "$i.webp"
-                        val sb = "" + this.activity.getFilesDir() + "/com.example.community" + this.activity.stickerDetailModel!!
+                        val targetPath = "" + this.activity.getFilesDir() + "/com.example.community" + this.activity.stickerDetailModel!!
                             .id + '/'.toString() + "$i.webp"
                         val ob = File(
                             this.activity.getFilesDir(),
@@ -79,7 +79,7 @@ class CommunityPackAction(val activity: StickerPackListActivity, val mode: Int)
                         }
                         // copyTo overwrites, so a file left at the target by an earlier install is
                         // replaced.
-                        File(this.activity.getFilesDir(), str).copyTo(File(sb), true)
+                        File(this.activity.getFilesDir(), assetPath).copyTo(File(targetPath), true)
                         // Each Sticker carries only its file name and an empty list.
                         val sticker = Sticker(
                             "$i.webp", ArrayList()

@@ -15,9 +15,9 @@ class PromptImageSaver(val activity: PromptAIStatusActivity, val mode: Int)
         when (this.mode) {
             0 -> {
                 val context: Context = this.activity.getApplicationContext()
-                val str: String = this.activity.outputUrl.toString()
-                val d: String = "temp_files/custom.png"
-                BitmapSaver.downloadFile(context, str, d)
+                val imageUrl: String = this.activity.outputUrl.toString()
+                val tempPath: String = "temp_files/custom.png"
+                BitmapSaver.downloadFile(context, imageUrl, tempPath)
                 return "custom.png"
             }
             1 -> {
@@ -25,10 +25,10 @@ class PromptImageSaver(val activity: PromptAIStatusActivity, val mode: Int)
                 return Unit
             }
             2 -> {
-                val context2: Context = this.activity.getApplicationContext()
-                val str2: String = this.activity.outputUrl.toString()
-                val d2: String = "temp_files/custom.png"
-                BitmapSaver.downloadFile(context2, str2, d2)
+                val context: Context = this.activity.getApplicationContext()
+                val imageUrl: String = this.activity.outputUrl.toString()
+                val tempPath: String = "temp_files/custom.png"
+                BitmapSaver.downloadFile(context, imageUrl, tempPath)
                 return "custom.png"
             }
             3 -> {
@@ -36,10 +36,10 @@ class PromptImageSaver(val activity: PromptAIStatusActivity, val mode: Int)
                 return Unit
             }
             4 -> {
-                val context3: Context = this.activity.getApplicationContext()
-                val str3: String = this.activity.outputUrl.toString()
-                val d3: String = "temp_files/custom.png"
-                BitmapSaver.downloadFile(context3, str3, d3)
+                val context: Context = this.activity.getApplicationContext()
+                val imageUrl: String = this.activity.outputUrl.toString()
+                val tempPath: String = "temp_files/custom.png"
+                BitmapSaver.downloadFile(context, imageUrl, tempPath)
                 return "custom.png"
             }
             else -> {

@@ -26,7 +26,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
     override fun invoke(obj: Any?): Any? {
         when (this.mode) {
             0 -> {
-                val str = obj as String
+                val fileName = obj as String
                 this.activity.dialog.dismiss()
                 // The image is re-saved and shared as a content URI. The authority string must
                 // match the FileProvider declared for the app, or getUriForFile throws.
@@ -39,7 +39,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                             this.activity.getApplicationContext(),
                             BitmapSaver.loadBitmap(
                                 this.activity.getApplicationContext(),
-                                str
+                                fileName
                             )
                         )
                     )
@@ -56,7 +56,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                 return Unit
             }
             1 -> {
-                val str = obj as String
+                val fileName = obj as String
                 this.activity.dialog.dismiss()
                 // Unlike mode 0, this passes the re-saved file by absolute path and marks it as
                 // not animated.
@@ -66,7 +66,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                         this.activity.getApplicationContext(),
                         BitmapSaver.loadBitmap(
                             this.activity.getApplicationContext(),
-                            str
+                            fileName
                         )
                     )
                 ).also { file ->

@@ -100,9 +100,9 @@ class PackResultCallback(
                                 val image = cImages[imageIndex].image
                                 val identifier = cImages[imageIndex].id
                                 val substring = image.substring(image.lastIndexOf('/') + 1)
-                                val str = stickerPack.identifier + "/" + substring
+                                val stickerPath = stickerPack.identifier + "/" + substring
                                 // Only download images that are not stored locally yet
-                                if (!File(fragment.requireActivity().filesDir, str).exists()) {
+                                if (!File(fragment.requireActivity().filesDir, stickerPath).exists()) {
                                     // The download is asynchronous, but the sticker is listed at
                                     // once, so the pack can name a file still being written.
                                     launchInScope(fragment.lifecycleScope, SwitchSupplier(5), PackImageSaver(stickerPack.identifier, image.substring(image.lastIndexOf('/') + 1), fragment, image), ResultCallback(25))

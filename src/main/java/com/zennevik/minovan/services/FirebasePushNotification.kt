@@ -102,12 +102,12 @@ class FirebasePushNotification : FirebaseMessagingService() {
             remoteMessage2.w("gcm.n.android_channel_id")
             // gcm.n.link_android takes precedence over gcm.n.link. Uri.parse is reached only when
             // one of them is non-empty.
-            var str = remoteMessage2.w("gcm.n.link_android")
-            if (TextUtils.isEmpty(str)) {
-                str = remoteMessage2.w("gcm.n.link")
+            var link = remoteMessage2.w("gcm.n.link_android")
+            if (TextUtils.isEmpty(link)) {
+                link = remoteMessage2.w("gcm.n.link")
             }
-            if (!TextUtils.isEmpty(str)) {
-                Uri.parse(str)
+            if (!TextUtils.isEmpty(link)) {
+                Uri.parse(link)
             }
             remoteMessage2.w("gcm.n.image")
             remoteMessage2.w("gcm.n.ticker")
@@ -135,7 +135,7 @@ class FirebasePushNotification : FirebaseMessagingService() {
         sendRegistrationTokenToServer(token)
     }
 
-    private fun sendRegistrationTokenToServer(str: String?) {
-        debugLog("MyFirebaseMsgServicesendRegistrationTokenToServer($str)")
+    private fun sendRegistrationTokenToServer(token: String?) {
+        debugLog("MyFirebaseMsgServicesendRegistrationTokenToServer($token)")
     }
 }
