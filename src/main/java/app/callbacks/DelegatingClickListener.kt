@@ -27,8 +27,6 @@ import app.sticker.ui3.ShareDialogProvider
 import app.ads.AppOpenAdManager
 import search.SearchCallback
 import coroutines.CoroutineLauncher
-import charsets.CharsetHolder
-import collections.ListUtils
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -94,7 +92,7 @@ class DelegatingClickListener(
 
                 // Hex-encoded SHA-256 of a freshly generated id
                 val message = IdGenerator.generate("toString(...)")
-                val bytes = message.toByteArray(CharsetHolder.DEFAULT)
+                val bytes = message.toByteArray(Charsets.UTF_8)
                 val md = MessageDigest.getInstance("SHA-256")
                 val digest = md.digest(bytes)
                 // Each byte becomes two lowercase hex digits, so the nonce is always 64 characters
@@ -109,7 +107,7 @@ class DelegatingClickListener(
                 val option = GoogleIdTokenOption(serverClientId, hashedNonce)
                 val options = ArrayList<GoogleIdTokenOption>()
                 options.add(option)
-                val request = GetCredentialRequest(ListUtils.toList(options))
+                val request = GetCredentialRequest(options.toList())
 
                 CoroutineLauncher.launch(mACTIVITY.coroutineScope, null, { SignInWithGoogle(
                     second as CredentialManager,

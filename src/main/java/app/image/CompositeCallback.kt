@@ -4,7 +4,7 @@ import accessibility.LegacyNodeProvider
 import accessibility.ModernNodeProvider
 import accessibility.NodeInfo
 import billing.ProductQueryParams
-import cachekeys.CacheKeyUpdater
+import com.bumptech.glide.load.Option
 import billing.MappingCollector
 import contexts.ContextReference
 import continuations.Resumable
@@ -93,7 +93,7 @@ open class CompositeCallback :
     AssetFetcherFactory,
     UriFetcherFactory,
     ValueFlow,
-    CacheKeyUpdater,
+    Option.CacheKeyUpdater<Any>,
     L_2,
     OnSuccessListener<Any>, OnFailureListener, OnCanceledListener,
     MenuPresenter.Callback,
@@ -370,7 +370,7 @@ open class CompositeCallback :
      * A null value adds nothing, not even the key bytes. With value 1, the digest receives the key
      * bytes and then 00 00 00 01, since ByteBuffer defaults to big-endian.
      */
-    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {
         val number = value as Int? ?: return
         digest.update(keyBytes)
         // The buffer is shared across calls; the lock plus the reset to position 0 makes each call

@@ -1,10 +1,10 @@
 package app.ranges;
 
-import app.markers.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
-public abstract class CharProgression implements Iterable, Marker {
+public abstract class CharProgression implements Iterable, KMappedMarker {
 
     public final char first;
     public final int step = 1;

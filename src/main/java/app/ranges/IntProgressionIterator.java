@@ -1,11 +1,11 @@
 package app.ranges;
 
-import app.markers.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator implements Iterator, Marker {
+public final class IntProgressionIterator implements Iterator, KMappedMarker {
 
     public final int step;
 
