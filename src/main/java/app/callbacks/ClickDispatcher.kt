@@ -1,14 +1,14 @@
 package app.callbacks
 
 import app.actions.Action
-import com.facebook.drawee.backends.pipeline.Fresco as ControllerFactory
-import androidx.fragment.app.Fragment as ContentFragment
+import com.facebook.drawee.backends.pipeline.Fresco
+import androidx.fragment.app.Fragment
 import app.callbacks2.vibrate
-import com.facebook.imagepipeline.request.ImageRequestBuilder as RequestBuilder
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.callbacks3.DialogDismissClickListener
 import app.callbacks3.MainNavigationAction
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
-import app.callbacks.DelegatingClickListener as DialogOptionClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.callbacks.DelegatingClickListener
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -74,7 +74,7 @@ class ClickDispatcher(
                 val actionTwo = MainNavigationAction(activity, 2)
                 val actionThree = MainNavigationAction(activity, 3)
                 val actionFour = MainNavigationAction(activity, 4)
-                val dialog = BottomDialog(activity)
+                val dialog = BottomSheetDialog(activity)
                 val contentView = layoutInflater.inflate(2131492932, null)
                 dialog.setContentView(contentView)
                 val actionTwoRow: View = contentView.findViewById<View>(2131296370) as LinearLayout
@@ -85,10 +85,10 @@ class ClickDispatcher(
                 imageView.setActualImageResource(2131231098)
                 // The controller replaces the image set above with one loaded from the same
                 // resource as a res: URI. autoPlay starts playback if the drawable is animated.
-                val request = RequestBuilder.newBuilderWithSource(
+                val request = ImageRequestBuilder.newBuilderWithSource(
                     Uri.Builder().scheme("res").path(2131231098.toString()).build(),
                 ).build()
-                val controllerBuilder = ControllerFactory.newDraweeControllerBuilder()
+                val controllerBuilder = Fresco.newDraweeControllerBuilder()
                 controllerBuilder.setUri(request.sourceUri)
                 controllerBuilder.setAutoPlayAnimations(true)
                 imageView.controller = controllerBuilder.build()
@@ -101,11 +101,11 @@ class ClickDispatcher(
                 (contentView.findViewById<View>(2131296499) as CardView)
                     .setOnClickListener(DialogDismissClickListener(dialog, 2))
                 // Each row gets the dialog plus its own MainNavigationAction. The leading number
-                // picks the DialogOptionClickListener branch, so swapping numbers swaps behaviour.
-                actionTwoRow.setOnClickListener(DialogOptionClickListener(13, dialog, actionTwo))
-                actionOneRow.setOnClickListener(DialogOptionClickListener(16, dialog, actionOne))
-                actionThreeRow.setOnClickListener(DialogOptionClickListener(17, dialog, actionThree))
-                actionFourRow.setOnClickListener(DialogOptionClickListener(18, dialog, actionFour))
+                // picks the DelegatingClickListener branch, so swapping numbers swaps behaviour.
+                actionTwoRow.setOnClickListener(DelegatingClickListener(13, dialog, actionTwo))
+                actionOneRow.setOnClickListener(DelegatingClickListener(16, dialog, actionOne))
+                actionThreeRow.setOnClickListener(DelegatingClickListener(17, dialog, actionThree))
+                actionFourRow.setOnClickListener(DelegatingClickListener(18, dialog, actionFour))
                 dialog.show()
             }
             5 -> { // PromptAIActivity
@@ -159,7 +159,7 @@ class ClickDispatcher(
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             13 -> { // fragment hosting activity back
-                val fragment = instance as ContentFragment
+                val fragment = instance as Fragment
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             14 -> { // MaxNativeAdView click delegation

@@ -8,7 +8,7 @@ import app.callbacks3.PackLoadHandler
 
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherMain
-import kotlin.Unit as UnitValue
+import kotlin.Unit
 import helpers.ViewBindingHelper
 import ads.NativeAdListener
 import ads.NativeAdListener as ZaltaVikListener
@@ -68,7 +68,7 @@ class ResultHandler : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(res: Any?): Any? {
         val scope = DispatcherMain.INSTANCE
-        val unit = UnitValue
+        val unit = Unit
         when (this.classId) {
             0 -> {
                 val model = res as PackShareResponse
@@ -85,7 +85,7 @@ class ResultHandler : Function1<Any?, Any?> {
                 } else {
                     val context = this.captured3 as Context
                     // Duration 0 is Toast.LENGTH_SHORT. The message is also passed to captured2.
-                    Toast.makeText(context, model.message, 0).show()
+                    Toast.makeText(context, model.message, Toast.LENGTH_SHORT).show()
                     (this.captured2 as Function1<Any?, Any?>).invoke(model.message)
                 }
                 return unit

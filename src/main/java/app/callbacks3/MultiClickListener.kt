@@ -10,9 +10,9 @@ import app.callbacks1.SettingFragmentListener
 import app.callbacks2.SwitchSupplier
 import app.callbacks2.showToast
 import app.callbacks2.subscribeWithShortRetry
-import com.google.android.material.bottomsheet.BottomSheetDialog as TextInputDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.facebook.imagepipeline.nativecode.StickerFlagStore
-import app.callbacks3.StickerUpdateHandler as StickerCallback
+import app.callbacks3.StickerUpdateHandler
 import app.network.ApiClient
 import com.zennevik.minovan.activity.EditProfileActivity
 import com.zennevik.minovan.activity.SettingActivity
@@ -90,7 +90,7 @@ class MultiClickListener(
       }
       1 -> {
         val activity = host as SettingActivity
-        activity.binding.loadingLayout.visibility = 0
+        activity.binding.loadingLayout.visibility = View.VISIBLE
         val fragment = SettingFragment()
         fragment.listener = SettingFragmentListener(
             target as Ref.ObjectRef<*>,
@@ -165,8 +165,8 @@ class MultiClickListener(
           )
           // Runs after every property is set and before the sticker reaches the callback.
           sticker.refresh()
-          (callback as StickerCallback).invoke(sticker)
-          (extra as TextInputDialog).dismiss()
+          (callback as StickerUpdateHandler).invoke(sticker)
+          (extra as BottomSheetDialog).dismiss()
         } else {
           // Empty text leaves the dialog open and the sticker unchanged.
           showToast(context, "Please Enter Text...")

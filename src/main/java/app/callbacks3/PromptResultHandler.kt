@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.ads.AppOpenAdManager
-import app.utils.BitmapSaver as ImageStorage
 import app.utils.BitmapSaver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -27,7 +26,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
     override fun invoke(obj: Any?): Any? {
         when (this.mode) {
             0 -> {
-                val str = obj as String
+                val fileName = obj as String
                 this.activity.dialog.dismiss()
                 // The image is re-saved and shared as a content URI. The authority string must
                 // match the FileProvider declared for the app, or getUriForFile throws.
@@ -38,9 +37,9 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                         this.activity.getFilesDir(),
                         "temp_files/" + BitmapSaver.saveBitmap(
                             this.activity.getApplicationContext(),
-                            ImageStorage.loadBitmap(
+                            BitmapSaver.loadBitmap(
                                 this.activity.getApplicationContext(),
-                                str
+                                fileName
                             )
                         )
                     )
@@ -49,7 +48,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the shared URI.
                     val d: Intent = Intent("android.intent.action.SEND").
-                        addFlags(1).
+                        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).
                         setType("image/*").
                     putExtra("android.intent.extra.STREAM", it)
                     this.activity.startActivity(d)
@@ -57,7 +56,7 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                 return Unit
             }
             1 -> {
-                val str = obj as String
+                val fileName = obj as String
                 this.activity.dialog.dismiss()
                 // Unlike mode 0, this passes the re-saved file by absolute path and marks it as
                 // not animated.
@@ -65,9 +64,9 @@ class PromptResultHandler(val activity: PromptAIStatusActivity, val mode: Int)
                     this.activity.getFilesDir(),
                     "temp_files/" + BitmapSaver.saveBitmap(
                         this.activity.getApplicationContext(),
-                        ImageStorage.loadBitmap(
+                        BitmapSaver.loadBitmap(
                             this.activity.getApplicationContext(),
-                            str
+                            fileName
                         )
                     )
                 ).also { file ->

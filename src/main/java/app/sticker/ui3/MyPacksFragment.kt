@@ -29,14 +29,14 @@ import app.callbacks3.ResultCallback
 import app.callbacks3.StickerPackTask
 import app.adapters.StickerPackAdapter4
 import app.adapters.MultiTypeAdapter2
-import app.editor.TemplateActionHandler as OpenPackListener
+import app.editor.TemplateActionHandler
 import app.sticker.ui.StickerDialogs
 import app.network.StickerApi
 import app.databinding.FragmentMyPacksBinding
 import app.dialogs.LoadingDialog
 import billing.AppComponent
 
-import listeners.ConsumerAdapter as m_2
+import listeners.ConsumerAdapter
 import kotlinx.coroutines.Dispatchers
 
 import kotlin.jvm.internal.Ref
@@ -104,7 +104,7 @@ class MyPacksFragment : Fragment() {
             animatedFilter = isAnimated,
             createdOnly = showAllPacks,
 
-            clickListener = OpenPackListener(this, 1)
+            clickListener = TemplateActionHandler(this, 1)
         )
         myPackListView.adapter = myPackAdapter
         // The pack count is read once. Each pack then gets its own task and callback, matched by
@@ -419,7 +419,7 @@ class MyPacksFragment : Fragment() {
         val stack = activityStack
         val publisherNameIsAvailable =PersonStore.getInstance().getPublisherName()
         binding.tabLayout.getTabAt(1)?.select()
-        binding.tabLayout.addOnTabSelectedListener( m_2(this, 3))
+        binding.tabLayout.addOnTabSelectedListener( ConsumerAdapter(this, 3))
 
     }
 

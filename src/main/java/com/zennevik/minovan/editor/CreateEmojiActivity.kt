@@ -11,10 +11,10 @@ import P6.CreateEmojiBinding
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
 import app.editor.CreateEmojiClickListener
-import editorui.EditorCompat as EditorWindowHelper
+import editorui.EditorCompat
 import app.editor.EmojiBitmapTarget
 import app.editor.EmojiCategory2
-import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import images.FrescoRequests
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -44,7 +44,7 @@ class CreateEmojiActivity : AppCompatActivity() {
     @JvmField
     val imageList = ArrayList<String>()
     @JvmField
-    val scope: AppCoroutineScope = CoroutineLauncher.createScope(CoroutineDispatchers.main)
+    val scope: CoroutineScope = CoroutineLauncher.createScope(CoroutineDispatchers.main)
 
     /**
      * For all layer bitmaps, null means composeStickerBitmap skips that layer.
@@ -208,9 +208,9 @@ class CreateEmojiActivity : AppCompatActivity() {
 
 
         // overridePendingTransition is deprecated from API 34, so newer devices go through
-        // EditorWindowHelper instead.
+        // EditorCompat instead.
         if (Build.VERSION.SDK_INT >= 34) {
-            EditorWindowHelper.apply(this)
+            EditorCompat.apply(this)
         } else {
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }

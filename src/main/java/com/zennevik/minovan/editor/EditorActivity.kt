@@ -28,7 +28,7 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.TaggedDispatcher
-import app.callbacks3.StickerUpdateHandler as ActivityCallback
+import app.callbacks3.StickerUpdateHandler
 import app.callbacks3.DialogDismissClickListener
 import app.callbacks3.DismissDialogListener
 import app.callbacks3.MultiClickListener
@@ -42,7 +42,7 @@ import com.zennevik.minovan.stickerview.StickerView
 import com.zennevik.minovan.utils.CustomExitText
 import common.BottomSheetCallback
 import app.callbacks2.SwitchCallback
-import app.callbacks2.CallbackDispatcher as TextDataAction
+import app.callbacks2.CallbackDispatcher
 import app.callbacks2.debugLog
 import common.loadColors
 import common.loadFonts
@@ -50,14 +50,14 @@ import databinding.EditorBinding
 import app.dialogs.LoadingDialog
 import app.editor.ApplyFilterCoroutine
 import app.editor.fetchBitmap
-import editorui.EditorCompat as EditorWindowHelper
+import editorui.EditorCompat
 import app.editor.SeekProgressListener
 import app.editor.ToolbarClickListener
 import iconevents.StickerIconAction
 import iconhandlers.FlipIconAction
 import iconlisteners.ComponentContainer
 import app.utils.BitmapSaver
-import helpers.ViewBindingHelper as ViewLookup
+import helpers.ViewBindingHelper
 import app.callbacks.DelegatingClickListener
 import stickeractions.StickerCallback
 import app.drawable.Painter
@@ -104,10 +104,10 @@ class EditorActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // API 34 and later configure the window through EditorWindowHelper. Older versions use the
+        // API 34 and later configure the window through EditorCompat. Older versions use the
         // deprecated overridePendingTransition.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            EditorWindowHelper.configure(this)
+            EditorCompat.configure(this)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave)
@@ -119,35 +119,35 @@ class EditorActivity : AppCompatActivity() {
         // absent.
         var missingId = 2131296349
         val editorBinding = run {
-            val saveButton = ViewLookup.findChildView(2131296349, view) as LinearLayout? ?: return@run null
+            val saveButton = ViewBindingHelper.findChildView(2131296349, view) as LinearLayout? ?: return@run null
             missingId = 2131296407
-            val backButton = ViewLookup.findChildView(2131296407, view) as ImageButton? ?: return@run null
+            val backButton = ViewBindingHelper.findChildView(2131296407, view) as ImageButton? ?: return@run null
             missingId = 2131296418
-            val previewImage = ViewLookup.findChildView(2131296418, view) as SimpleDraweeView? ?: return@run null
+            val previewImage = ViewBindingHelper.findChildView(2131296418, view) as SimpleDraweeView? ?: return@run null
             missingId = 2131296419
-            val overlayImage = ViewLookup.findChildView(2131296419, view) as ImageView? ?: return@run null
+            val overlayImage = ViewBindingHelper.findChildView(2131296419, view) as ImageView? ?: return@run null
             missingId = 2131296428
-            val fontPanel = ViewLookup.findChildView(2131296428, view) as LinearLayout? ?: return@run null
+            val fontPanel = ViewBindingHelper.findChildView(2131296428, view) as LinearLayout? ?: return@run null
             missingId = 2131296429
-            val fontRecycler = ViewLookup.findChildView(2131296429, view) as RecyclerView? ?: return@run null
+            val fontRecycler = ViewBindingHelper.findChildView(2131296429, view) as RecyclerView? ?: return@run null
             missingId = 2131296467
             // The result is discarded, but the view must still exist, or the binding fails with
             // the exception below.
-            ViewLookup.findChildView(2131296467, view) as LinearLayout? ?: return@run null
+            ViewBindingHelper.findChildView(2131296467, view) as LinearLayout? ?: return@run null
             missingId = 2131296630
-            val styleButton = ViewLookup.findChildView(2131296630, view) as LinearLayout? ?: return@run null
+            val styleButton = ViewBindingHelper.findChildView(2131296630, view) as LinearLayout? ?: return@run null
             missingId = 2131297123
-            val stickerContainer = ViewLookup.findChildView(2131297123, view) as FrameLayout? ?: return@run null
+            val stickerContainer = ViewBindingHelper.findChildView(2131297123, view) as FrameLayout? ?: return@run null
             missingId = 2131297268
-            val rotationImage = ViewLookup.findChildView(2131297268, view) as RotationImageView? ?: return@run null
+            val rotationImage = ViewBindingHelper.findChildView(2131297268, view) as RotationImageView? ?: return@run null
             missingId = 2131297276
-            val titleText = ViewLookup.findChildView(2131297276, view) as TextView? ?: return@run null
+            val titleText = ViewBindingHelper.findChildView(2131297276, view) as TextView? ?: return@run null
             missingId = 2131297303
-            val strokeSeekBar = ViewLookup.findChildView(2131297303, view) as SeekBar? ?: return@run null
+            val strokeSeekBar = ViewBindingHelper.findChildView(2131297303, view) as SeekBar? ?: return@run null
             missingId = 2131297379
-            val stickerView = ViewLookup.findChildView(2131297379, view) as StickerView? ?: return@run null
+            val stickerView = ViewBindingHelper.findChildView(2131297379, view) as StickerView? ?: return@run null
             missingId = 2131297380
-            ViewLookup.findChildView(2131297380, view) as CardView? ?: return@run null
+            ViewBindingHelper.findChildView(2131297380, view) as CardView? ?: return@run null
             EditorBinding(
                 view as RelativeLayout, saveButton, backButton, previewImage, overlayImage, fontPanel,
                 fontRecycler, styleButton, stickerContainer, rotationImage, titleText, strokeSeekBar, stickerView
@@ -380,7 +380,7 @@ class EditorActivity : AppCompatActivity() {
             if (it != null) {
                 // Run the text action once the sticker view has a size
                 val stickerView = binding.stickerView
-                val onMeasured = TextDataAction(3, it, this)
+                val onMeasured = CallbackDispatcher(3, it, this)
                 // A sticker view that is already measured runs the text action at once. Otherwise
                 // the action waits for the next global layout, so it never sees a zero size.
                 if (stickerView.measuredWidth > 0 && stickerView.measuredHeight > 0) {
@@ -649,7 +649,7 @@ class EditorActivity : AppCompatActivity() {
 
         val `is` = layoutInflater
         val mCallback = BottomSheetCallback(19)
-        val mEditTextStickerCallback = ActivityCallback(editTextCode, this)
+        val mEditTextStickerCallback = StickerUpdateHandler(editTextCode, this)
         // Every c_2 field is reset before the sheet opens, so selections from an earlier editor
         // session are cleared.
         c_2.c = ""

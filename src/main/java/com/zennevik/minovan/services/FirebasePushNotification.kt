@@ -12,7 +12,7 @@ import app.callbacks2.debugLog
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.util.Random
-import kotlin.jvm.internal.Ref.ObjectRef as w_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import m1.f_2
 import notifications.ActivityCallback
 import org.json.JSONException
@@ -43,7 +43,7 @@ class FirebasePushNotification : FirebaseMessagingService() {
         if (remoteMessage.data.isNotEmpty()) {
             val string = remoteMessage.data["data"].orEmpty()
             debugLog("MyFirebaseMsgServiceMessage data payload: ${remoteMessage.data}")
-            val notificationOpen = w_2<Any?>()
+            val notificationOpen = ObjectRef<Any?>()
             // The "data" entry holds a JSON object with title, body, image, type and
             // action_value. A missing key or unparsable entry yields empty strings.
             val jsonObject = try { JSONObject(string) } catch (e: JSONException) { JSONObject() }
@@ -102,12 +102,12 @@ class FirebasePushNotification : FirebaseMessagingService() {
             remoteMessage2.w("gcm.n.android_channel_id")
             // gcm.n.link_android takes precedence over gcm.n.link. Uri.parse is reached only when
             // one of them is non-empty.
-            var str = remoteMessage2.w("gcm.n.link_android")
-            if (TextUtils.isEmpty(str)) {
-                str = remoteMessage2.w("gcm.n.link")
+            var link = remoteMessage2.w("gcm.n.link_android")
+            if (TextUtils.isEmpty(link)) {
+                link = remoteMessage2.w("gcm.n.link")
             }
-            if (!TextUtils.isEmpty(str)) {
-                Uri.parse(str)
+            if (!TextUtils.isEmpty(link)) {
+                Uri.parse(link)
             }
             remoteMessage2.w("gcm.n.image")
             remoteMessage2.w("gcm.n.ticker")
@@ -135,7 +135,7 @@ class FirebasePushNotification : FirebaseMessagingService() {
         sendRegistrationTokenToServer(token)
     }
 
-    private fun sendRegistrationTokenToServer(str: String?) {
-        debugLog("MyFirebaseMsgServicesendRegistrationTokenToServer($str)")
+    private fun sendRegistrationTokenToServer(token: String?) {
+        debugLog("MyFirebaseMsgServicesendRegistrationTokenToServer($token)")
     }
 }
