@@ -90,7 +90,7 @@ class SelectImageActivity : AppCompatActivity() {
                 // The factor always brings the height to 1024 and is applied to both axes, so the
                 // aspect ratio holds. A 3000x2000 image gives 1024/2000 = 0.512, so it becomes
                 // 1536x1024. Images shorter than 1024 are scaled up; a height of 512 doubles.
-                val scaleRate = 1024.0f / bitmap!!.height
+                val scaleRate = 1024.0f / bitmap.height
                 matrix.postScale(scaleRate, scaleRate)
 
                 val result = Bitmap.createBitmap(

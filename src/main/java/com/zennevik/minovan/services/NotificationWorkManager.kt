@@ -1,6 +1,5 @@
 package com.zennevik.minovan.services
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import android.content.Context
@@ -15,7 +14,6 @@ class NotificationWorkManager(
     applicationContext: Context,
     workerParameters: WorkerParameters
 ) : Worker(applicationContext, workerParameters) {
-    private val workScope = CoroutineScope(Dispatchers.IO)
     override fun doWork(): Result {
         // Input must hold a JSON NotificationDataModel under NOTIFICATION_DATA. Gson returns null
         // for an absent or empty string, so data!! then throws.
