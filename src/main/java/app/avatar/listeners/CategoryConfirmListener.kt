@@ -18,21 +18,19 @@ class CategoryConfirmListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val personList = PersonStore.getInstance().getPersons()
-                for (i in personList.indices) {
-                    if (personList[i].id == activity.categoryId) {
-                        // This is stored before the fallback below runs, so the saved category_id
-                        // is the label as it was at click time.
-                        personList[i].category_id = activity.label.toString()
-                    }
-                }
-                PersonStore.getInstance().save(personList)
-                
                 // fall back to the first category when none was picked
                 if (activity.label!!.isEmpty()) {
                     // This throws if category is null or its category list is empty.
                     activity.label = activity.category!!.categories[0].id
                 }
+                
+                val personList = PersonStore.getInstance().getPersons()
+                for (i in personList.indices) {
+                    if (personList[i].id == activity.categoryId) {
+                        personList[i].category_id = activity.label.toString()
+                    }
+                }
+                PersonStore.getInstance().save(personList)
                 
                 val intent = Intent(activity, PromptActivity::class.java)
                 intent.putExtra("id", activity.categoryId)

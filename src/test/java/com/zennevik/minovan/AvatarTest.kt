@@ -125,6 +125,7 @@ class AvatarTest {
         val category: CategoryActivity = tap(select, R.id.confirm_button)
         assertTrue(AppHarness.settle { category.category != null })
         val prompt: PromptActivity = tap(category, R.id.btnAll)
+        assertEquals(category.category!!.categories[0].id, PersonStore.getInstance().getPersons().single().category_id)
         assertTrue(AppHarness.settle { prompt.promptList != null })
         for (i in 0 until 10) tapItem(prompt.findViewById(R.id.prompt_list), i)
         prompt.binding.first.performClick()
