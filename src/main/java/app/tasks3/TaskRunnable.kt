@@ -40,6 +40,7 @@ class TaskRunnable : Runnable {
     val kind: Int
     var argument: Any? = null
     val target: Any?
+    private var dismiss = false
 
     constructor(kind: Int, target: Any?, argument: Any?) {
         this.kind = kind
@@ -65,12 +66,14 @@ class TaskRunnable : Runnable {
     }
 
     /**
-     * kind 8 re-posts itself on callback for each animation frame.
+     * kind 8 re-posts itself on callback for each animation frame, and reports a dismissal when
+     * flag is set and settling ends.
      */
     constructor(target: SwipeDismissBehavior<*>, callback: View, flag: Boolean) {
         this.kind = 8
         this.target = target
         this.argument = callback
+        this.dismiss = flag
     }
 
     /**
@@ -253,6 +256,8 @@ class TaskRunnable : Runnable {
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     val view = argument as View
                     view.postOnAnimation(this)
+                } else if (dismiss) {
+                    behavior.listener?.onDismiss(argument as View)
                 }
             }
             9 -> {
